@@ -1,0 +1,90 @@
+package com.example.fmd.main.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.fmd.R;
+import com.example.fmd.main.model.HaggleRecordsBean;
+import com.example.fmd.util.Utils;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Grid cell for one bargain item. Two cells share each row, each taking half of the width left
+ * after 30dp of spacing.
+ */
+public class BargainAdapter extends BaseQuickAdapter<HaggleRecordsBean, BaseViewHolder> {
+    private List<HaggleRecordsBean> groupRecordsBeans;
+    Context context;
+    private int width;
+
+    public BargainAdapter(int layoutResId, List<HaggleRecordsBean> data, Context context, int width) {
+        super(layoutResId, data);
+        this.context = context;
+        this.groupRecordsBeans = data;
+        this.width = width;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final HaggleRecordsBean item) {
+
+        // Example: width 1080 with 30dp as 90 px gives a cell of (1080-90)/2 = 495 px wide and 495
+        // + 67dp tall.
+        LinearLayout.LayoutParams simple_fan_rl_bom = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2 + Utils.dip2px(context, 67));
+        simple_fan_rl_bom.setMargins(0, Utils.dip2px(context, 12), 0, 0);
+
+        helper.getView(R.id.ll_item).setLayoutParams(simple_fan_rl_bom);
+
+        // The image is square at the cell width, so the 67dp added above is what remains for the
+        // text.
+        LinearLayout.LayoutParams simple_fan_rl_bom1 = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2);
+
+
+        helper.getView(R.id.main_live_mainImg).setLayoutParams(simple_fan_rl_bom1);
+
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .error(R.mipmap.defaul_square_small);
+
+        helper.setText(R.id.tv_desc, item.getName());
+        // Values over 10000 are shown in 万 with at most two decimals: 12345 → 1.2345 → "1.23万".
+        DecimalFormat df = new DecimalFormat(".##");
+        double pian = Double.valueOf(item.getHaggleMinPrice());
+        double yuan = Double.valueOf(item.getRetailPrice());
+        String haggleMinPrice = "";
+        String marketPrice = "";
+        // Exactly 10000 is not above the limit, so it keeps the raw value.
+        if (pian > 10000) {
+
+            double num = 0;
+            num = (Double.valueOf(item.getHaggleMinPrice())) / 10000;
+            haggleMinPrice = "" + df.format(num) + "万";
+        } else {
+            haggleMinPrice += item.getHaggleMinPrice();
+        }
+        if (yuan > 10000) {
+
+            double num = 0;
+            num = (Double.valueOf(item.getRetailPrice())) / 10000;
+            marketPrice = "" + df.format(num) + "万";
+        } else {
+            marketPrice += item.getRetailPrice();
+        }
+        helper.setText(R.id.tv_haggleMinPrice, "" + haggleMinPrice);
+        helper.setText(R.id.tv_marketPrice, "" + marketPrice);
+        TextView original_price = (TextView) helper.getView(R.id.tv_marketPrice);
+        // This sets the paint flags to strike-through alone. Because it runs on every bind,
+        // recycled rows keep the line.
+        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        Glide.with(context).load(item.getListPicUrl()).apply(options).into((ImageView) helper.getView(R.id.main_live_mainImg));
+
+    }
+}
