@@ -110,6 +110,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
 
     @BindView(R.id.tv_more_live)
     TextView tvMoreLive;
+    TextView tvMoreBargain, tvMoreCrowdfund, tvMoreGroup;
     @BindView(R.id.rcl_live)
     RecyclerView rclLive;
     @BindView(R.id.rcl_hot_fight)

@@ -448,36 +448,36 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     public void statusCountsSuccess(OrderNumberBean bean) {
         // Each count shows as a badge only when it is positive. Zero or negative counts hide the
         // badge with GONE, so it takes no space.
-        if (bean.get_$0() > 0) {
-            dot0.setText(bean.get_$0() + "");
+        if (bean.getOrderCount0() > 0) {
+            dot0.setText(bean.getOrderCount0() + "");
             dot0.setVisibility(View.VISIBLE);
         } else {
             dot0.setVisibility(View.GONE);
         }
 
-        if (bean.get_$201() > 0) {
-            dot201.setText(bean.get_$201() + "");
+        if (bean.getOrderCount201() > 0) {
+            dot201.setText(bean.getOrderCount201() + "");
             dot201.setVisibility(View.VISIBLE);
         } else {
             dot201.setVisibility(View.GONE);
         }
 
-        if (bean.get_$202() > 0) {
-            dot202.setText(bean.get_$202() + "");
+        if (bean.getOrderCount202() > 0) {
+            dot202.setText(bean.getOrderCount202() + "");
             dot202.setVisibility(View.VISIBLE);
         } else {
             dot202.setVisibility(View.GONE);
         }
 
-        if (bean.get_$300() > 0) {
-            dot300.setText(bean.get_$300() + "");
+        if (bean.getOrderCount300() > 0) {
+            dot300.setText(bean.getOrderCount300() + "");
             dot300.setVisibility(View.VISIBLE);
         } else {
             dot300.setVisibility(View.GONE);
         }
 
-        if (bean.get_$300() > 0) {
-            dot301.setText(bean.get_$300() + "");
+        if (bean.getOrderCount301() > 0) {
+            dot301.setText(bean.getOrderCount301() + "");
             dot301.setVisibility(View.VISIBLE);
         } else {
             dot301.setVisibility(View.GONE);
