@@ -1,6 +1,7 @@
 package com.example.fmd.main.interactor;
 
 import com.example.fmd.bean.ListResultBean;
+import com.example.fmd.bean.VersionBean;
 import com.example.fmd.live.moudle.LiveList;
 import com.example.fmd.main.model.CategoryBean;
 import com.example.fmd.main.model.CrowdfundRecordsBean;
@@ -147,6 +148,16 @@ public class HomePageFragmentInteractor {
         return apiService.statusCounts()
                 .map(new ResultFilter<OrderNumberBean>())
                 .compose(TransformUtils.<OrderNumberBean>defaultSchedulers())
+                .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
+    }
+
+    /**
+     * The newest published version of the app, for the update check at start.
+     */
+    public Subscription checkVersion(RequestCallBack<VersionBean> requestCallBack) {
+        return apiService.checkVersion()
+                .map(new ResultFilter<VersionBean>())
+                .compose(TransformUtils.<VersionBean>defaultSchedulers())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 }
