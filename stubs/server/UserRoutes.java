@@ -11,7 +11,7 @@ final class UserRoutes {
 
     static void register(BackendServer s) {
         // Dart login page: phone number -> user with a fresh token; an unknown number creates the user.
-        s.route("POST", "/app/user/login", c -> {
+        s.route("POST", "/user/login", c -> {
             String mobile = c.body().has("mobile") ? c.body().get("mobile").getAsString().trim() : "";
             if (!mobile.matches("1\\d{10}")) throw new ApiError(400, "请输入正确的手机号");
             JsonObject user = null;
@@ -32,6 +32,6 @@ final class UserRoutes {
             user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             return user;
         });
-        s.route("GET", "/app/user/info", Call::user);
+        s.route("GET", "/user/info", Call::user);
     }
 }
