@@ -13,7 +13,7 @@ final class UserRoutes {
         // Dart login page: phone number -> user with a fresh token; an unknown number creates the user.
         s.route("POST", "/user/login", c -> {
             String mobile = c.body().has("mobile") ? c.body().get("mobile").getAsString().trim() : "";
-            if (!mobile.matches("1\\d{10}")) throw new ApiError(400, "请输入正确的手机号");
+            if (mobile.isEmpty()) throw new ApiError(400, "请输入手机号");
             JsonObject user = null;
             for (JsonObject u : s.db().table("users")) {
                 if (mobile.equals(u.get("mobile").getAsString())) user = u;
@@ -21,7 +21,7 @@ final class UserRoutes {
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("mobile", mobile);
-                user.addProperty("nickname", "用户" + mobile.substring(7));
+                user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
                 user.addProperty("headImgUrl", "");
                 user.addProperty("unionId", "");
                 user.addProperty("kefuSegment", "");
