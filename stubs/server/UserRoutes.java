@@ -10,7 +10,7 @@ final class UserRoutes {
     }
 
     static void register(BackendServer s) {
-        // Dart login page: phone number -> user with a fresh token; an unknown number creates the user.
+        // Dart login page: phone number -> user and its token; an unknown number creates the user.
         s.route("POST", "/user/login", c -> {
             String mobile = c.body().has("mobile") ? c.body().get("mobile").getAsString().trim() : "";
             if (mobile.isEmpty()) throw new ApiError(400, "请输入手机号");
@@ -29,7 +29,7 @@ final class UserRoutes {
                 user.addProperty("signAllIntegral", 0);
                 s.db().insert("users", user);
             }
-            user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            if (!user.has("token")) user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             return user;
         });
         s.route("GET", "/user/info", Call::user);

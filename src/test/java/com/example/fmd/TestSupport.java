@@ -5,7 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.fmd.util.SpUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaltelio.posintsmall.PosintSmallConfig;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
 
 /** Shared test helpers: the app's calls run on background threads and answer on the main looper. */
 public final class TestSupport {
@@ -30,5 +49,103 @@ public final class TestSupport {
                 fail("interrupted");
             }
         }
+    }
+
+    /** What a plugin's Result answers for a method it does not implement. */
+    public static final Object NOT_IMPLEMENTED = "notImplemented";
+
+    /** The backend replacement server that the app talks to (started on first use). */
+    public static BackendServer server() {
+        return BackendServer.startDefault();
+    }
+
+    /** A call to the server as a Dart page makes it (body may be null, token may be null): the envelope. */
+    public static JsonObject request(String method, String path, JsonObject body, String token) {
+        server();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("X-Access-Token", token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A call from the Dart side on a channel of the engine that the app started: answers what the
+     * plugin's Result gave (NOT_IMPLEMENTED for not-implemented, null when it gave nothing).
+     */
+    public static Object dart(String channel, String method, Object arguments) {
+        Object[] answer = new Object[1];
+        FlutterEngineCache.getInstance().get(PageRouter.ENGINE_ID).getDartExecutor().invokeFromDart(channel,
+                new MethodCall(method, arguments), new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer[0] = result;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer[0] = NOT_IMPLEMENTED;
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer[0];
+    }
+
+    /**
+     * Logs in as the Dart login page does: the server's login call with the phone number, then
+     * "loginStateChanged" on the custom_plugin channel with the user as a map. The open screens take it
+     * as the running app does. Returns the user row with its token.
+     */
+    public static JsonObject login(String mobile) {
+        JsonObject user = serverLogin(mobile);
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            map.put(e.getKey(), e.getValue().getAsString());
+        }
+        dart("custom_plugin", "loginStateChanged", map);
+        return user;
+    }
+
+    /**
+     * Signed in before the test, for a screen opened afterwards: the server's login call, then the
+     * user saved as a Dart login in an earlier run left it (the keys the app keeps) and the start state.
+     */
+    public static JsonObject loggedInBefore(String mobile) {
+        JsonObject user = serverLogin(mobile);
+        SpUtil sp = new SpUtil(AppContext.getAppContext());
+        String token = user.get("token").getAsString();
+        sp.setValue("Token", token);
+        sp.setValue("nickname", user.get("nickname").getAsString());
+        sp.setValue("avatar", user.get("headImgUrl").getAsString());
+        sp.setValue("telephone", mobile);
+        sp.setValue("user_id", user.get("id").getAsString());
+        sp.setValue("unionId", user.get("unionId").getAsString());
+        sp.setValue("kefuSegment", user.get("kefuSegment").getAsString());
+        sp.setValue("AllIntegral", user.get("signAllIntegral").getAsInt());
+        AppContext.isLogin = true;
+        PosintSmallConfig.setIsLogin(true);
+        PosintSmallConfig.setToken(token);
+        PosintSmallConfig.init(AppContext.getAppContext(), token);
+        return user;
+    }
+
+    private static JsonObject serverLogin(String mobile) {
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", mobile);
+        return request("POST", "/user/login", body, null).getAsJsonObject("result");
     }
 }
