@@ -44,6 +44,7 @@ public final class BackendServer {
 
     private BackendServer() {
         UserRoutes.register(this);
+        ShellRoutes.register(this);
         // each area adds its line here: <Area>Routes.register(this);
     }
 
@@ -161,6 +162,11 @@ public final class BackendServer {
             synchronized (db) {
                 result = ((Handler) best[2]).handle(new Call(ex, db, params));
             }
+            if (result instanceof byte[]) {
+                // A file download (the app's APK): the bytes themselves, no envelope.
+                send(ex, (byte[]) result, "application/octet-stream");
+                return;
+            }
             answer.addProperty("code", 200);
             answer.addProperty("success", true);
             answer.addProperty("message", "ok");
@@ -171,8 +177,11 @@ public final class BackendServer {
             e.printStackTrace();
             answer = error(500, String.valueOf(e));
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(ex, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, byte[] bytes, String contentType) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
