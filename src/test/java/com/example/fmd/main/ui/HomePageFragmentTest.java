@@ -1,0 +1,86 @@
+package com.example.fmd.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.fmd.R;
+import com.example.fmd.TestSupport;
+import com.example.fmd.shop.CrowdFundinDetailActivity;
+import com.example.fmd.shop.GoodsDetailActivity;
+import com.example.fmd.util.SpUtil;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab: its lists come from the server, and a banner tap opens the screen of its type. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageFragmentTest {
+    private MainTabActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        new SpUtil(RuntimeEnvironment.getApplication()).setValue("mIsFirstIn", false);
+        activity = MainTabActivityTest.start();
+    }
+
+    private int count(int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void showsTheBannerLivesGroupBuysBargainsAndCrowdfunding() {
+        Banner banner = activity.findViewById(R.id.banner);
+        TestSupport.waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 5
+                && count(R.id.rcl_hot_fight) == 1 && count(R.id.rcl_bargain) == 3 && count(R.id.rcl_crowdfund) == 1
+                && ((TextView) activity.findViewById(R.id.tv_name)).length() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.group_title).getVisibility());
+    }
+
+    /** Taps the banner page at the position, as a finger would. */
+    private Intent tapBanner(int position) {
+        Banner banner = activity.findViewById(R.id.banner);
+        TestSupport.waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 5);
+        banner.getViewPager().setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pager = banner.getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+            }
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aBannerTapOpensTheScreenOfItsType() {
+        Intent goods = tapBanner(0);
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("goodsId"));
+
+        Intent crowdfunding = tapBanner(2);
+        assertEquals(CrowdFundinDetailActivity.class.getName(), crowdfunding.getComponent().getClassName());
+
+        Intent video = tapBanner(3);
+        assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("1", video.getStringExtra("videoId"));
+
+        Intent page = tapBanner(4);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://m.shop.example/article?type=new", page.getDataString());
+    }
+}

@@ -1,0 +1,123 @@
+package com.example.fmd.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.example.fmd.R;
+import com.example.fmd.TestSupport;
+import com.example.fmd.down.DownloadDialogActivity;
+import com.example.fmd.event.ChangeTabEvent;
+import com.example.fmd.live.ui.LiveFragment;
+import com.example.fmd.util.SpUtil;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The tab shell: tabs, tab events, the first-run agreement and the forced update check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabActivityTest {
+    private SpUtil sp;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        sp = new SpUtil(RuntimeEnvironment.getApplication());
+        sp.setValue("mIsFirstIn", false);
+    }
+
+    static MainTabActivity start() {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Fragment shownTab(MainTabActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensOnTheHomeTabAndEachTabButtonShowsItsTab() {
+        MainTabActivity activity = start();
+        assertEquals(HomePageFragment.class, shownTab(activity).getClass());
+        LinearLayout buttons = activity.findViewById(R.id.ll_tab_content);
+        Class<?>[] tabs = {HomePageFragment.class, ClassFragment.class, LiveFragment.class, VideoFragment.class, MeFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            buttons.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], shownTab(activity).getClass());
+        }
+    }
+
+    @Test
+    public void changeTabEventSwitchesTheTab() {
+        MainTabActivity activity = start();
+        EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_LIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LiveFragment.class, shownTab(activity).getClass());
+    }
+
+    @Test
+    public void theFirstLaunchShowsTheAgreementUntilAgreed() {
+        sp.clearValue("mIsFirstIn");
+        start();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.right_button).performClick();
+        assertFalse(agreement.isShowing());
+        assertFalse(sp.getBoolValue("mIsFirstIn"));
+
+        ShadowDialog.reset();
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void decliningTheAgreementExitsAndKeepsItForNextTime() {
+        sp.clearValue("mIsFirstIn");
+        MainTabActivity activity = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(sp.getBoolValue("mIsFirstIn"));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerForcesTheUpdate() {
+        JsonObject version = TestSupport.server().db().table("app_version").get(0);
+        String published = version.get("versionName").getAsString();
+        version.addProperty("versionName", "9.0.0");
+        try {
+            MainTabActivity activity = start();
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("9.0.0"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+            Intent download = shadowOf(activity).getNextStartedActivity();
+            assertEquals(DownloadDialogActivity.class.getName(), download.getComponent().getClassName());
+            assertEquals(version.get("downUrl").getAsString(), download.getStringExtra("url"));
+        } finally {
+            version.addProperty("versionName", published);
+        }
+    }
+}
