@@ -99,7 +99,7 @@ public abstract class BaseFragment<V extends IView,P extends IPresenter<V>> exte
 
             mUnBinder = ButterKnife.bind(this, mViewContent);
             if(mPresenter!=null){
-                mPresenter.attachView(this);
+                mPresenter.attachView((V) this);
                 mPresenter.onCreate();
             }
             initViews(mViewContent);

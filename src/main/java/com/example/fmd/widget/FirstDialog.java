@@ -188,6 +188,8 @@ public class FirstDialog extends Dialog {
 
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             webView.setScrollContainer(true);
+            webView.setWebViewClient(dialog.new EmptyViewClient(webView));
+            webView.setWebChromeClient(dialog.new EmptyWebChromeViewClient(webView));
             WebSettings settings = webView.getSettings();
             // 设置支持JavaScript
             settings.setJavaScriptEnabled(true);

@@ -1,0 +1,56 @@
+package com.example.fmd;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.example.fmd.event.BadTokenEvent;
+import com.example.fmd.event.RefreshUserInfoEvent;
+import com.example.fmd.net.RetrofitManager;
+import com.example.fmd.util.SpUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The application: keeps the app context and the login state, sets up the network client and
+ * logs the user out when the server rejects the token.
+ */
+public class AppContext extends Application {
+    public static boolean isLogin;
+    public static boolean issShowNotice;
+    private static Context context;
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        isLogin = !TextUtils.isEmpty(new SpUtil(this).getStringValue("Token"));
+        RetrofitManager.getInstance();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Posted by the response converter for a rejected token: clears the user keys as the
+     * UserInfoNullEvent logout of BaseActivity2 does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBadToken(BadTokenEvent event) {
+        SpUtil spUtil = new SpUtil(this);
+        spUtil.clearValue("Token");
+        spUtil.clearValue("nickname");
+        spUtil.clearValue("avatar");
+        spUtil.clearValue("telephone");
+        spUtil.clearValue("user_id");
+        spUtil.clearValue("unionId");
+        spUtil.clearValue("kefuSegment");
+        spUtil.clearValue("AllIntegral");
+        isLogin = false;
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
+    }
+}

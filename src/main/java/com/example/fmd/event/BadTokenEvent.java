@@ -1,0 +1,7 @@
+package com.example.fmd.event;
+
+/**
+ * EventBus event without data.
+ */
+public class BadTokenEvent {
+}

@@ -1,0 +1,13 @@
+package com.example.fmd.util;
+
+/**
+ * String helpers.
+ */
+public class StringUtils {
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}
