@@ -1,7 +1,6 @@
 package com.example.fmd.net;
 
 import com.example.fmd.bean.ListResultBean;
-import com.example.fmd.bean.VersionBean;
 import com.example.fmd.main.model.VideoCommentsModel;
 import com.example.fmd.main.model.VideoDetailBean;
 import com.example.fmd.net.callBack.RequestCallBack;
@@ -13,24 +12,13 @@ import java.util.Map;
 import rx.Subscription;
 
 /**
- * Requests shared by several screens: the version check and the short-video detail calls. Same chain
- * as HomePageFragmentInteractor.
+ * The short-video detail requests (VideoDetailActivity). Same chain as HomePageFragmentInteractor.
  */
 public class CommonInteractor {
     private final ApiService apiService;
 
     public CommonInteractor() {
         apiService = RetrofitManager.getInstance().getApiService();
-    }
-
-    /**
-     * The newest app version, for the update prompt.
-     */
-    public Subscription checkVersion(RequestCallBack<VersionBean> requestCallBack) {
-        return apiService.checkVersion()
-                .map(new ResultFilter<VersionBean>())
-                .compose(TransformUtils.<VersionBean>defaultSchedulers())
-                .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
     public Subscription shortvideoDetail(String videoId, RequestCallBack<VideoDetailBean> requestCallBack) {
