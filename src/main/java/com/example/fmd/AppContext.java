@@ -8,6 +8,8 @@ import com.example.fmd.event.BadTokenEvent;
 import com.example.fmd.event.RefreshUserInfoEvent;
 import com.example.fmd.net.RetrofitManager;
 import com.example.fmd.util.SpUtil;
+import com.jaltelio.posintsmall.PosintSmallConfig;
+import com.jaltelio.posintsmall.event.PosintmallRefreshUserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +52,11 @@ public class AppContext extends Application {
         spUtil.clearValue("unionId");
         spUtil.clearValue("kefuSegment");
         spUtil.clearValue("AllIntegral");
-        isLogin = false;
         EventBus.getDefault().post(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new PosintmallRefreshUserInfoEvent());
+        isLogin = false;
+        PosintSmallConfig.setToken("");
+        PosintSmallConfig.setIsLogin(false);
+        PosintSmallConfig.init(this, "");
     }
 }
