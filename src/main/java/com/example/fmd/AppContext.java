@@ -43,7 +43,7 @@ public class AppContext extends Application {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBadToken(BadTokenEvent event) {
-        SpUtil spUtil = new SpUtil(this);
+        SpUtil spUtil = new SpUtil(context);
         spUtil.clearValue("Token");
         spUtil.clearValue("nickname");
         spUtil.clearValue("avatar");
@@ -57,6 +57,6 @@ public class AppContext extends Application {
         isLogin = false;
         PosintSmallConfig.setToken("");
         PosintSmallConfig.setIsLogin(false);
-        PosintSmallConfig.init(this, "");
+        PosintSmallConfig.init(context, "");
     }
 }
