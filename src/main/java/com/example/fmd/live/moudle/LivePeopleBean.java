@@ -6,16 +6,7 @@ import java.util.List;
  * One page of the anchor's audience. speakerStatus 1 may speak, 2 muted.
  */
 public class LivePeopleBean {
-    private int total;
     private List<PeopleBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
 
     public List<PeopleBean> getRecords() {
         return records;

@@ -6,16 +6,7 @@ import java.util.List;
  * One page of short videos (result of shortVideoList).
  */
 public class ShortVideoListBean {
-    private int total;
     private List<ShortVideoBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
 
     public List<ShortVideoBean> getRecords() {
         return records;
