@@ -7,8 +7,4 @@ public class TXLiveBase {
     public static void setAppID(String id) {
         appId = id;
     }
-
-    public static String getAppID() {
-        return appId;
-    }
 }

@@ -11,8 +11,4 @@ public class TXLog {
     public static void w(String tag, String msg) {
         Log.w(tag, msg);
     }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, msg);
-    }
 }
