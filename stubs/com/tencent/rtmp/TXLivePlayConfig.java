@@ -1,0 +1,5 @@
+// Stand-in for Tencent LiteAV's player settings.
+package com.tencent.rtmp;
+
+public class TXLivePlayConfig {
+}
