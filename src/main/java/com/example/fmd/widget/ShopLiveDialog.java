@@ -49,13 +49,17 @@ public class ShopLiveDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_shop_live, container, false);
+        return inflater.inflate(R.layout.dialog_shop_live, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView ordinary = view.findViewById(R.id.tv_goods_ordinary);
         TextView activity = view.findViewById(R.id.tv_goods_activity);
         ordinary.setOnClickListener(v -> showGoods(ORDINARY, ordinary, activity));
         activity.setOnClickListener(v -> showGoods(ACTIVITY, activity, ordinary));
         showGoods(ORDINARY, ordinary, activity);
-        return view;
     }
 
     @Override
