@@ -273,7 +273,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         // Rotation stays disabled until the video is prepared
         orientationUtils = new OrientationUtils(this, detailPlayer);
         orientationUtils.setEnable(false);
-        mVideoId = getIntent().getStringExtra("VideoId");
+        mVideoId = getIntent().getStringExtra("videoId");
         mTabPosl = getIntent().getIntExtra("mTabPos", 0);
         Log.e("视频d", mVideoId);
 
