@@ -228,6 +228,8 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     TextView tvDescription;
     @BindView(R.id.icon_bargain)
     ImageView iconBargain;
+    @BindView(R.id.btn_re_bargain)
+    TextView btnReBargain;
     GoodsDetailPresenter goodsDetailPresenter;
     GoodsDetailBean goodsDetailBean;
     List<String> attachmentEntityList;
