@@ -45,6 +45,7 @@ public final class BackendServer {
     private BackendServer() {
         UserRoutes.register(this);
         LiveRoutes.register(this);
+        VideoRoutes.register(this);
         // each area adds its line here: <Area>Routes.register(this);
     }
 
