@@ -44,6 +44,7 @@ public final class BackendServer {
 
     private BackendServer() {
         UserRoutes.register(this);
+        MallRoutes.register(this);
         // each area adds its line here: <Area>Routes.register(this);
     }
 
