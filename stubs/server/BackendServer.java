@@ -45,8 +45,10 @@ public final class BackendServer {
     private BackendServer() {
         UserRoutes.register(this);
         LiveRoutes.register(this);
+        VideoRoutes.register(this);
         ShopRoutes.register(this);
         ShellRoutes.register(this);
+        MallRoutes.register(this);
         // each area adds its line here: <Area>Routes.register(this);
     }
 
