@@ -47,6 +47,7 @@ public final class BackendServer {
         LiveRoutes.register(this);
         ShopRoutes.register(this);
         ShellRoutes.register(this);
+        LiveHostRoutes.register(this);
         // each area adds its line here: <Area>Routes.register(this);
     }
 

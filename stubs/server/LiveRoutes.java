@@ -44,7 +44,7 @@ final class LiveRoutes {
         // A signed-in viewer's sig, asked for before entering room {id}.
         s.route("GET", "/live/usersig/{id}", c -> {
             JsonObject user = c.user();
-            room(db, c.path("id"));
+            LiveHostRoutes.addViewer(db, room(db, c.path("id")), user);
             return ImService.sign(user.get("id").getAsString(), SIG_TTL_SECONDS);
         });
         // A guest's sig, keyed by the device id that the guest logs in with.

@@ -52,8 +52,4 @@ public class TXLivePusher {
     public void stopPusher() {
         pushUrl = null;
     }
-
-    public boolean isPushing() {
-        return pushUrl != null;
-    }
 }

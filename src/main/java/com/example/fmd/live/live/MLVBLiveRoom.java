@@ -8,9 +8,12 @@ import com.example.fmd.live.live.commondef.AudienceInfo;
 import com.example.fmd.live.live.commondef.LoginInfo;
 import com.example.fmd.live.live.im.IMMessageMgr;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.rtmp.TXLivePushConfig;
+import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.HashMap;
@@ -219,6 +222,70 @@ public class MLVBLiveRoom implements IMMessageMgr.IMMessageListener {
             mPlayer = null;
         }
     }
+
+    // ---- anchor side (live hosting): camera preview and push ----
+    protected TXLivePusher mPusher;
+
+    /** Shows the camera (front or back) in view. */
+    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        if (mPusher == null) {
+            mPusher = new TXLivePusher(mAppContext);
+        }
+        TXLivePushConfig config = new TXLivePushConfig();
+        config.setFrontCamera(frontCamera);
+        mPusher.setConfig(config);
+        mPusher.startCameraPreview(view);
+    }
+
+    /** Stops the camera and any push. */
+    public void stopLocalPreview() {
+        if (mPusher != null) {
+            mPusher.stopPusher();
+            mPusher.stopCameraPreview(true);
+            mPusher = null;
+        }
+    }
+
+    /**
+     * Opens room roomID as its anchor: joins the room's group, then pushes the camera to pusherUrl
+     * (the backend's pusher URL); succeeds once pushing has begun. Leave with exitRoom and stopLocalPreview.
+     */
+    public void createRoom(String roomID, String pusherUrl, IMLVBLiveRoomListener.EnterRoomCallback callback) {
+        if (mSelfInfo == null) {
+            callback.onError(-1, "not logged in");
+            return;
+        }
+        mIMMessageMgr.jionGroup(roomID, new IMMessageMgr.Callback() {
+            @Override
+            public void onError(int code, String errInfo) {
+                callback.onError(code, errInfo);
+            }
+
+            @Override
+            public void onSuccess(Object... args) {
+                mRoomID = roomID;
+                if (mPusher == null) {
+                    mPusher = new TXLivePusher(mAppContext);
+                }
+                mPusher.setPushListener(new ITXLivePushListener() {
+                    @Override
+                    public void onPushEvent(int event, Bundle param) {
+                        if (event == TXLiveConstants.PUSH_EVT_PUSH_BEGIN) {
+                            callback.onSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onNetStatus(Bundle status) {
+                    }
+                });
+                if (mPusher.startPusher(pusherUrl) != 0) {
+                    callback.onError(-2, "cannot push to " + pusherUrl);
+                }
+            }
+        });
+    }
+    // ---- end of anchor side ----
 
     private static int playType(String url) {
         return url != null && url.startsWith("rtmp://") ? TXLiveConstants.PLAY_TYPE_LIVE_RTMP : TXLiveConstants.PLAY_TYPE_LIVE_FLV;
