@@ -44,7 +44,12 @@ public final class BackendServer {
 
     private BackendServer() {
         UserRoutes.register(this);
+        LiveRoutes.register(this);
+        VideoRoutes.register(this);
+        ShopRoutes.register(this);
         ShellRoutes.register(this);
+        LiveHostRoutes.register(this);
+        MallRoutes.register(this);
         // each area adds its line here: <Area>Routes.register(this);
     }
 
