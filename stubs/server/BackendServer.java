@@ -48,6 +48,7 @@ public final class BackendServer {
         VideoRoutes.register(this);
         ShopRoutes.register(this);
         ShellRoutes.register(this);
+        LiveHostRoutes.register(this);
         MallRoutes.register(this);
         // each area adds its line here: <Area>Routes.register(this);
     }
