@@ -136,6 +136,7 @@ public class EditAnnouncementActivity extends BaseActivity2{
         name = getIntent().getStringExtra("name");
         notice = getIntent().getStringExtra("notice");
         noticeExpireTime = getIntent().getLongExtra("noticeExpireTime",0L);
+        time = noticeExpireTime;
         noticeCategory = getIntent().getStringExtra("noticeCategory");
         categorySn = getIntent().getStringExtra("categorySn");
         tvAction.setTextColor(getResources().getColor(R.color.common_color_green));
@@ -209,7 +210,7 @@ public class EditAnnouncementActivity extends BaseActivity2{
         map.put("noticeCategory",noticeCategory);
         map.put("noticeCategoryId","");
         map.put("categorySn",categorySn);
-        // time is only set by the picker callback and stays 0 until a time is picked.
+        // time starts as the received end time, and the picker callback replaces it.
         map.put("noticeExpireTime",time);
         showLoading();
         interactor.pushLiveInfo(map, new RequestCallBack<LiveInfoBean>() {
