@@ -563,10 +563,8 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         if (liveListBeanList.size() < 5) {
             HomeLiveFragment fragment = HomeLiveFragment.getInstance(1);
             fragments.add(fragment);
-            tabLayout.addTab(tabLayout.newTab());
         } else {
             for (int i = 1; i < 3; i++) {
-                tabLayout.addTab(tabLayout.newTab());
                 HomeLiveFragment fragment = HomeLiveFragment.getInstance(i);
                 fragments.add(fragment);
             }

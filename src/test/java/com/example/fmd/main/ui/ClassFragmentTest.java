@@ -32,6 +32,7 @@ public class ClassFragmentTest {
         new SpUtil(RuntimeEnvironment.getApplication()).setValue("mIsFirstIn", false);
         MainTabActivity activity = MainTabActivityTest.start();
         ((ViewGroup) activity.findViewById(R.id.ll_tab_content)).getChildAt(MainTabActivity.TAB_CLASS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView parents = activity.findViewById(R.id.rcl_class_parent);
         RecyclerView children = activity.findViewById(R.id.rcl_class);
         TestSupport.waitUntil(() -> parents.getAdapter().getItemCount() == 2 && children.getAdapter().getItemCount() == 2);

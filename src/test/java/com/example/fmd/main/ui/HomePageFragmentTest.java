@@ -41,11 +41,17 @@ public class HomePageFragmentTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    /** The server's goods of a sale type (2 group buy, 3 bargain). */
+    private static long goods(int type) {
+        return TestSupport.server().db().table("goods").stream().filter(g -> g.get("type").getAsInt() == type).count();
+    }
+
     @Test
     public void showsTheBannerLivesGroupBuysBargainsAndCrowdfunding() {
         Banner banner = activity.findViewById(R.id.banner);
+        int crowdfundings = TestSupport.server().db().table("crowdfundings").size();
         TestSupport.waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 5
-                && count(R.id.rcl_hot_fight) == 1 && count(R.id.rcl_bargain) == 3 && count(R.id.rcl_crowdfund) == 1
+                && count(R.id.rcl_hot_fight) == goods(2) && count(R.id.rcl_bargain) == goods(3) && count(R.id.rcl_crowdfund) == crowdfundings
                 && ((TextView) activity.findViewById(R.id.tv_name)).length() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.group_title).getVisibility());
     }
