@@ -13,7 +13,7 @@ public class api {
     // points mall (served by stubs/server/MallRoutes; the user info by the app's user route)
     public static final String POINT_MALL_INDEX_LIST = BASE_URL + "mall/goods/list";
     public static final String GOODS_DETAIL = BASE_URL + "mall/goods/detail";
-    public static final String GETUSERINFO = BASE_URL + "app/user/info";
+    public static final String GETUSERINFO = BASE_URL + "user/info";
     public static final String ADDRESS_LIST = BASE_URL + "mall/address/list";
     public static final String ADD_ADDRESS = BASE_URL + "mall/address/add";
     public static final String UPDATE_ADDRESS = BASE_URL + "mall/address/update";

@@ -20,7 +20,6 @@ import okhttp3.HttpUrl;
  */
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     protected final String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
@@ -87,7 +86,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     private void deliver(final Callback<T> callback, final Response<T> response) {
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {
