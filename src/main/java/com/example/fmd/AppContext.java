@@ -10,6 +10,11 @@ import com.example.fmd.net.RetrofitManager;
 import com.example.fmd.util.SpUtil;
 import com.jaltelio.posintsmall.PosintSmallConfig;
 import com.jaltelio.posintsmall.event.PosintmallRefreshUserInfoEvent;
+import com.qd.custom_plugin.CustomPlugin;
+import com.qd.flutter_one_login.FlutterOneLoginPlugin;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +38,12 @@ public class AppContext extends Application {
         super.onCreate();
         context = getApplicationContext();
         isLogin = !TextUtils.isEmpty(new SpUtil(this).getStringValue("Token"));
+        PosintSmallConfig.init(this, new SpUtil(this).getStringValue("Token"));
+        // The Flutter engine of the Dart pages that PageRouter opens, with the app's plugins on it.
+        FlutterEngine flutterEngine = new FlutterEngine(this);
+        flutterEngine.getPlugins().add(new CustomPlugin());
+        flutterEngine.getPlugins().add(new FlutterOneLoginPlugin());
+        FlutterEngineCache.getInstance().put(PageRouter.ENGINE_ID, flutterEngine);
         RetrofitManager.getInstance();
         EventBus.getDefault().register(this);
     }

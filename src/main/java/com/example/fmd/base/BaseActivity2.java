@@ -89,7 +89,7 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         // The presenter is attached before initView and initData, so loadData can already use it;
         // createPresenter may return null.
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
             mPresenter.onCreate();
         }
         initView();
