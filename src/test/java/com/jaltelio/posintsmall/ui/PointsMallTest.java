@@ -1,5 +1,7 @@
 package com.jaltelio.posintsmall.ui;
 
+import static com.example.fmd.TestSupport.loggedInBefore;
+import static com.example.fmd.TestSupport.server;
 import static com.example.fmd.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.jaltelio.posintsmall.R;
 import com.jaltelio.posintsmall.model.AddressBean;
 import com.jaltelio.posintsmall.model.GoodsDetailBean;
-import com.jaltelio.posintsmall.util.PosintsMallConstants;
 import com.jaltelio.posintsmall.util.SpUtil;
 
 import org.junit.Before;
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 import server.Db;
 
 /** Jobs 36-43: the points mall's screens against the backend replacement, signed in as user 1. */
@@ -45,10 +45,9 @@ public class PointsMallTest {
 
     @Before
     public void signIn() {
-        db = BackendServer.startDefault().db();
+        db = server().db();
+        loggedInBefore("13800000001");
         sp = new SpUtil(RuntimeEnvironment.getApplication());
-        sp.setValue("Token", "token-anchor-1");
-        PosintsMallConstants.isLogin = true;
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -89,6 +88,7 @@ public class PointsMallTest {
 
     @Test
     public void homeListsGoodsAndTheUsersPoints() {
+        sp.setValue("AllIntegral", 0);
         MallMainActivity home = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         RecyclerView goods = home.findViewById(R.id.goods_recycle);
         waitUntil(() -> count(goods) == db.table("mall_goods").size());
@@ -122,7 +122,6 @@ public class PointsMallTest {
 
     @Test
     public void redeemSpendsPointsAndStockAndOpensTheResult() {
-        sp.setValue("AllIntegral", points());
         int before = points();
         int stock = db.byId("mall_goods", "1").get("goodsNumber").getAsInt();
         CommitOrderActivity order = commitOrder("1");
@@ -140,14 +139,13 @@ public class PointsMallTest {
 
     @Test
     public void redeemRefusesWithoutAddressPointsOrStock() {
-        sp.setValue("AllIntegral", points());
         CommitOrderActivity order = commitOrder("3");
         order.findViewById(R.id.tv_pay).performClick();
         assertEquals("积分不足哦", ShadowToast.getTextOfLatestToast());
         order = commitOrder("4");
         order.findViewById(R.id.tv_pay).performClick();
         assertEquals("茶叶礼盒库存不足", ShadowToast.getTextOfLatestToast());
-        sp.setValue("Token", "token-viewer-2");
+        loggedInBefore("13800000002");
         order = commitOrder("2");
         assertEquals(View.VISIBLE, order.findViewById(R.id.no_address).getVisibility());
         order.findViewById(R.id.tv_pay).performClick();
