@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.jaltelio.posintsmall.R;
 import com.jaltelio.posintsmall.model.AddressBean;
 import com.jaltelio.posintsmall.model.GoodsDetailBean;
+import com.jaltelio.posintsmall.util.PosintsMallConstants;
 import com.jaltelio.posintsmall.util.SpUtil;
 
 import org.junit.Before;
@@ -114,6 +115,10 @@ public class PointsMallTest {
         waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_unit).equals("100积分"));
         assertEquals("保温杯", text(detail.getWindow().getDecorView(), R.id.tv_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_type).getVisibility());
+        PosintsMallConstants.isLogin = false;
+        detail.findViewById(R.id.tv_buy).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        PosintsMallConstants.isLogin = true;
         detail.findViewById(R.id.tv_buy).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommitOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -206,6 +211,16 @@ public class PointsMallTest {
         waitUntil(() -> count(rows2) == before);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, db.byId("mall_addresses", added.getId()));
+    }
+
+    @Test
+    public void anIncompleteAddressIsRefusedWithTheServersMessage() {
+        EditAddressActivity add = open(EditAddressActivity.class, new Intent().putExtra("type", "AddressListActivity"));
+        ((EditText) add.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000001");
+        add.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!add.isFinishing());
     }
 
     private static void clickText(ViewGroup root, String label) {
