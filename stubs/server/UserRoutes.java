@@ -22,9 +22,6 @@ final class UserRoutes {
                 user = new JsonObject();
                 user.addProperty("mobile", mobile);
                 user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
-                user.addProperty("headImgUrl", "");
-                user.addProperty("unionId", "");
-                user.addProperty("kefuSegment", "");
                 user.addProperty("userType", 0);
                 user.addProperty("signAllIntegral", 0);
                 s.db().insert("users", user);

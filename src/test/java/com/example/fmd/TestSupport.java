@@ -128,13 +128,11 @@ public final class TestSupport {
         JsonObject user = serverLogin(mobile);
         SpUtil sp = new SpUtil(AppContext.getAppContext());
         String token = user.get("token").getAsString();
-        sp.setValue("Token", token);
-        sp.setValue("nickname", user.get("nickname").getAsString());
-        sp.setValue("avatar", user.get("headImgUrl").getAsString());
-        sp.setValue("telephone", mobile);
-        sp.setValue("user_id", user.get("id").getAsString());
-        sp.setValue("unionId", user.get("unionId").getAsString());
-        sp.setValue("kefuSegment", user.get("kefuSegment").getAsString());
+        String[][] keys = {{"Token", "token"}, {"nickname", "nickname"}, {"avatar", "headImgUrl"}, {"telephone", "mobile"},
+                {"user_id", "id"}, {"unionId", "unionId"}, {"kefuSegment", "kefuSegment"}};
+        for (String[] key : keys) {
+            sp.setValue(key[0], user.has(key[1]) ? user.get(key[1]).getAsString() : "");
+        }
         sp.setValue("AllIntegral", user.get("signAllIntegral").getAsInt());
         AppContext.isLogin = true;
         PosintSmallConfig.setIsLogin(true);
