@@ -26,7 +26,7 @@ final class ShopRoutes {
 
     static void register(BackendServer s) {
         Db db = s.db();
-        s.route("GET", "/ecgoods/detail/{id}", c -> {
+        s.route("GET", "/goods/detail/{id}", c -> {
             JsonObject goods = goods(db, c.path("id"));
             JsonObject out = new JsonObject();
             out.add("info", goods);
@@ -40,7 +40,7 @@ final class ShopRoutes {
             }
             return out;
         });
-        s.route("GET", "/ecgoods/otherDetail/{id}", c -> {
+        s.route("GET", "/goods/otherDetail/{id}", c -> {
             String goodsId = id(goods(db, c.path("id")));
             JsonObject user = c.userOrNull();
             JsonObject out = new JsonObject();
@@ -60,7 +60,7 @@ final class ShopRoutes {
             out.add("comment", comment);
             return out;
         });
-        s.route("POST", "/ecgoods/collection/addordelete", c -> {
+        s.route("POST", "/collect/addordelete", c -> {
             String userId = id(c.user());
             String goodsId = id(goods(db, str(c.body(), "goodsId")));
             JsonObject row = collection(db, goodsId, userId);
@@ -77,7 +77,7 @@ final class ShopRoutes {
             }
             return out;
         });
-        s.route("GET", "/ecgroup/current/{goodsId}", c -> {
+        s.route("GET", "/group/current/{goodsId}", c -> {
             String goodsId = id(goods(db, c.path("goodsId")));
             long now = System.currentTimeMillis();
             JsonArray records = new JsonArray();
@@ -96,7 +96,7 @@ final class ShopRoutes {
             out.add("records", records);
             return out;
         });
-        s.route("POST", "/echaggle/launch", c -> {
+        s.route("POST", "/haggle/launch", c -> {
             String userId = id(c.user());
             JsonObject goods = goods(db, str(c.body(), "goodsId"));
             if (goods.get("type").getAsInt() != 3) throw new ApiError(400, "该商品不支持砍价");
@@ -120,7 +120,7 @@ final class ShopRoutes {
             out.addProperty("amount", cut);
             return out;
         });
-        s.route("GET", "/echaggle/detail/{haggleId}", c -> {
+        s.route("GET", "/haggle/detail/{haggleId}", c -> {
             JsonObject haggle = db.byId("haggles", c.path("haggleId"));
             if (haggle == null) throw new ApiError(404, "砍价不存在");
             BigDecimal cut = BigDecimal.ZERO;
@@ -132,7 +132,7 @@ final class ShopRoutes {
             out.addProperty("currentPrice", haggle.get("goodsPrice").getAsBigDecimal().subtract(cut));
             return out;
         });
-        s.route("GET", "/echaggle/successUser/{goodsId}", c -> {
+        s.route("GET", "/haggle/successUser/{goodsId}", c -> {
             JsonObject haggle = latestHaggle(db, id(goods(db, c.path("goodsId"))), id(c.user()));
             JsonArray records = new JsonArray();
             if (haggle != null) {
@@ -149,7 +149,7 @@ final class ShopRoutes {
             out.add("records", records);
             return out;
         });
-        s.route("GET", "/eccrowdfundin/detail/{id}", c -> {
+        s.route("GET", "/crowdfunding/detail/{id}", c -> {
             JsonObject row = db.byId("crowdfundings", c.path("id"));
             if (row == null) throw new ApiError(404, "一起购项目不存在");
             return row;

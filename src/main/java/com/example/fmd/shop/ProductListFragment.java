@@ -84,8 +84,8 @@ public class ProductListFragment extends BaseFragment {
 
         // Without arguments or without the GoodsBean list, the list, endTime and goodsId stay
         // null, and the empty and list views keep their layout visibility.
-        if (getArguments() != null && (ArrayList<CrowdFundinDetailBean.GoodsBean>) getArguments().getParcelableArrayList("GoodsBean") != null) {
-            goodsBeanArrayList = (ArrayList<CrowdFundinDetailBean.GoodsBean>) getArguments().getParcelableArrayList("GoodsBean");
+        if (getArguments() != null && getArguments().<CrowdFundinDetailBean.GoodsBean>getParcelableArrayList("GoodsBean") != null) {
+            goodsBeanArrayList = getArguments().<CrowdFundinDetailBean.GoodsBean>getParcelableArrayList("GoodsBean");
             endTime = getArguments().getString("endTime");
             if (goodsBeanArrayList.size() > 0) {
                 noDate.setVisibility(View.GONE);
