@@ -1,0 +1,89 @@
+package com.example.fmd.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.fmd.R;
+import com.example.fmd.TestSupport;
+
+import io.flutter.embedding.android.FlutterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrowdFundinDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    private static CrowdFundinDetailActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrowdFundinDetailActivity.class).putExtra("goodsId", id);
+        CrowdFundinDetailActivity a = Robolectric.buildActivity(CrowdFundinDetailActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> a.goodsDesc.getText().length() > 0);
+        return a;
+    }
+
+    /** The product list page, laid out: its buy button of the given row. */
+    private static TextView buyButton(CrowdFundinDetailActivity a, int row) {
+        TestSupport.waitUntil(() -> a.vpContent.getChildCount() > 0);
+        RecyclerView list = a.findViewById(R.id.rcl_product_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 3000);
+        return list.getChildAt(row).findViewById(R.id.tv_buy);
+    }
+
+    @Test
+    public void openProjectShowsAmountsAndProductsAndSupportOpensCommitOrderPage() {
+        CrowdFundinDetailActivity a = open("1");
+        assertEquals("高山茶园认养计划", a.goodsDesc.getText().toString());
+        assertEquals("已筹18750.0元", a.tvCurrentAmount.getText().toString());
+        assertEquals("（需2.5万元）", a.tvTargetAmount.getText().toString());
+        assertEquals("75%", a.tvProgress.getText().toString());
+        assertEquals(75, a.progress.getProgress());
+        assertTrue(a.timeLeft.getText().toString().startsWith("剩余时间："));
+        assertEquals(View.VISIBLE, a.rlType.getVisibility());
+        assertEquals("1/2", a.bannerNum.getText().toString());
+
+        TextView buy = buyButton(a, 0);
+        assertEquals("立即支持", buy.getText().toString());
+        RecyclerView list = a.findViewById(R.id.rcl_product_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        buy.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("CommitOrderPage", next.getStringExtra(FlutterActivity.EXTRA_ROUTE));
+        Map<?, ?> params = (Map<?, ?>) next.getSerializableExtra(FlutterActivity.EXTRA_PARAMS);
+        assertEquals("1", params.get("zcId"));
+        assertEquals("11", params.get("id"));
+        assertEquals(4, params.get("type"));
+    }
+
+    @Test
+    public void endedProjectShowsItsOutcomeAndNoSupport() {
+        CrowdFundinDetailActivity a = open("2");
+        assertEquals("一起购成功", a.timeLeft.getText().toString());
+        assertEquals("（需8000.0元）", a.tvTargetAmount.getText().toString());
+        assertEquals(View.GONE, a.rlType.getVisibility());
+
+        TextView buy = buyButton(a, 0);
+        assertEquals("已结束", buy.getText().toString());
+        buy.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,221 @@
+package com.example.fmd.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.fmd.AppContext;
+import com.example.fmd.R;
+import com.example.fmd.TestSupport;
+import com.example.fmd.util.SpUtil;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.flutter.embedding.android.FlutterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import server.Db;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+    private static final String PLAIN = "1", GROUP = "2", BARGAIN_RUNNING = "3", BARGAIN_NEW = "4", BARGAIN_ENDED = "5";
+
+    @Before
+    public void setUp() throws Exception {
+        // ButterKnife takes one click a frame and reopens on the main looper; a test that ended right after a
+        // click leaves it closed, as the looper is reset between tests.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        TestSupport.server();
+        AppContext.isLogin = false;
+        AppContext.issShowNotice = false;
+    }
+
+    private static GoodsDetailActivity open(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", goodsId);
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> a.goodsDetailBean != null && a.appraisalNum.getText().toString().contains("（"));
+        return a;
+    }
+
+    /** A tap, and the frame that follows it. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** The Dart page that the last tap opened, with its params; null when none opened. */
+    private static Map<?, ?> opened(GoodsDetailActivity a, String route) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        if (next == null) return null;
+        assertEquals(route, next.getStringExtra(FlutterActivity.EXTRA_ROUTE));
+        return (Map<?, ?>) next.getSerializableExtra(FlutterActivity.EXTRA_PARAMS);
+    }
+
+    @Test
+    public void detailShowsPriceGroupsAndBargainStateByType() {
+        TestSupport.loggedInBefore("13800000002");
+        GoodsDetailActivity plain = open(PLAIN);
+        assertEquals("59.90", plain.tvGoodsPrice.getText().toString());
+        assertTrue(shown(plain.btnCommonBuy));
+        assertFalse(shown(plain.llGroupBuy) || shown(plain.modelGroup) || shown(plain.modelBargain));
+        assertEquals("商品评价（2)", plain.appraisalNum.getText().toString());
+        assertEquals("小玉", plain.tvName.getText().toString());
+
+        GoodsDetailActivity group = open(GROUP);
+        TestSupport.waitUntil(() -> shown(group.llHasFight));
+        assertTrue(shown(group.modelGroup) && shown(group.llGroupBuy));
+        assertEquals("小玉", group.tvUesrName1.getText().toString());
+        assertEquals("还差 2人成团", group.groupLaseNum1.getText().toString());
+        assertEquals("阿满", group.tvUesrName2.getText().toString());
+        assertTrue(shown(group.tvMoreCurrentGroup));
+        assertEquals("¥49.90\n拼团购买", group.btnGroupPriceBuy.getText().toString());
+
+        GoodsDetailActivity running = open(BARGAIN_RUNNING);
+        TestSupport.waitUntil(() -> shown(running.rlBargainMore));
+        assertEquals("已有好友帮我砍掉 ￥31.41", running.tvBargained.getText().toString());
+        assertFalse(shown(running.llFirstBargained) || shown(running.llEndBargained));
+
+        assertTrue(shown(open(BARGAIN_NEW).llFirstBargained));
+        assertTrue(shown(open(BARGAIN_ENDED).llEndBargained));
+    }
+
+    @Test
+    public void buyingOpensCommitOrderPageAndOwnGroupIsRefused() {
+        TestSupport.loggedInBefore("13800000002");
+        GoodsDetailActivity a = open(GROUP);
+        TestSupport.waitUntil(() -> shown(a.llHasFight));
+
+        click(a.btnGroupPriceBuy);
+        Map<?, ?> params = opened(a, "CommitOrderPage");
+        assertEquals(GROUP, params.get("id"));
+        assertEquals(2, params.get("type"));
+        assertNull(params.get("pdId"));
+
+        click(a.btnGroupOriginalPriceBuy);
+        assertEquals(1, opened(a, "CommitOrderPage").get("type"));
+
+        click(a.goFight1);
+        assertEquals("1", opened(a, "CommitOrderPage").get("pdId"));
+
+        click(a.goFight2);
+        assertNull(opened(a, null));
+        assertEquals("不可参与自己发起的拼单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void joiningFromTheAllGroupsDialogFollowsTheSameRule() {
+        TestSupport.loggedInBefore("13800000001");
+        GoodsDetailActivity a = open(GROUP);
+        TestSupport.waitUntil(() -> shown(a.tvMoreCurrentGroup));
+        click(a.tvMoreCurrentGroup);
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView rv = dialog.findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1000, 3000);
+        assertEquals(3, rv.getChildCount());
+
+        click(rv.getChildAt(0).findViewById(R.id.go_fight));
+        assertNull(opened(a, null));
+        assertEquals("不可参与自己发起的拼单", ShadowToast.getTextOfLatestToast());
+
+        click(rv.getChildAt(1).findViewById(R.id.go_fight));
+        assertEquals("2", opened(a, "CommitOrderPage").get("pdId"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void collectTogglesOnTheServer() {
+        JsonObject user = TestSupport.loggedInBefore("13800000002");
+        GoodsDetailActivity a = open(PLAIN);
+        assertEquals("收藏", a.tvCollect.getText().toString());
+
+        click(a.llCollect);
+        assertEquals("已收藏", a.tvCollect.getText().toString());
+        TestSupport.waitUntil(() -> collected(PLAIN, user.get("id").getAsString()));
+        assertEquals(1, open(PLAIN).userHasCollect);
+
+        click(a.llCollect);
+        TestSupport.waitUntil(() -> !collected(PLAIN, user.get("id").getAsString()));
+        assertEquals("收藏", a.tvCollect.getText().toString());
+    }
+
+    private static boolean collected(String goodsId, String userId) {
+        return TestSupport.server().db().table("goods_collections").stream()
+                .anyMatch(r -> goodsId.equals(r.get("goodsId").getAsString()) && userId.equals(r.get("userId").getAsString()));
+    }
+
+    @Test
+    public void collectAndBargainAskSignedOutUsersToLogIn() {
+        GoodsDetailActivity a = open(BARGAIN_NEW);
+        click(a.btnBargain);
+        assertEquals(0, opened(a, "UserLogin").size());
+        click(a.llCollect);
+        opened(a, "UserLogin");
+    }
+
+    @Test
+    public void startingABargainCutsAndShowsTheShareDialogOnce() {
+        JsonObject user = TestSupport.loggedInBefore("13800000001");
+        Db db = TestSupport.server().db();
+        try {
+            GoodsDetailActivity a = open(BARGAIN_NEW);
+            click(a.btnBargain);
+            TestSupport.waitUntil(() -> shown(a.rlBargainMore));
+            TextView cut = ShadowDialog.getLatestDialog().findViewById(R.id.haggle_price);
+            assertEquals("9.8元", cut.getText().toString());
+            assertEquals("已有好友帮我砍掉 ￥9.8", a.tvBargained.getText().toString());
+
+            click(a.btnBargain);
+            TestSupport.waitUntil(() -> "您已发起过该商品的砍价".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            db.table("haggles").removeIf(h -> BARGAIN_NEW.equals(h.get("goodsId").getAsString()));
+            db.table("haggle_helps").removeIf(h -> db.byId("haggles", h.get("haggleId").getAsString()) == null);
+        }
+    }
+
+    @Test
+    public void dartLoginStateAndNoticeReachTheScreen() {
+        GoodsDetailActivity a = open(PLAIN);
+        SpUtil sp = new SpUtil(a);
+        JsonObject user = TestSupport.login("13800000002");
+        assertTrue(AppContext.isLogin);
+        assertEquals(user.get("token").getAsString(), sp.getStringValue("Token"));
+        assertEquals("阿满", sp.getStringValue("nickname"));
+        assertEquals("2", sp.getStringValue("user_id"));
+
+        TestSupport.dart("custom_plugin", "loginStateChanged", "");
+        assertFalse(AppContext.isLogin);
+        assertEquals("", sp.getStringValue("Token"));
+
+        TestSupport.dart("custom_plugin", "noticeChanged", "{content=今晚八点直播秒杀}");
+        TestSupport.waitUntil(() -> shown(a.tvAnnouncement));
+        assertEquals("今晚八点直播秒杀", a.tvAnnouncement.getText().toString());
+        TestSupport.dart("custom_plugin", "noticeChanged", "");
+        TestSupport.waitUntil(() -> !shown(a.tvAnnouncement));
+    }
+}
