@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -186,9 +187,11 @@ public class GoodsDetailActivityTest {
             GoodsDetailActivity a = open(BARGAIN_NEW);
             click(a.btnBargain);
             TestSupport.waitUntil(() -> shown(a.rlBargainMore));
-            TextView cut = ShadowDialog.getLatestDialog().findViewById(R.id.haggle_price);
-            assertEquals("9.8元", cut.getText().toString());
+            Dialog share = ShadowDialog.getLatestDialog();
+            assertEquals("9.8元", ((TextView) share.findViewById(R.id.haggle_price)).getText().toString());
             assertEquals("已有好友帮我砍掉 ￥9.8", a.tvBargained.getText().toString());
+            click(share.findViewById(R.id.ll_wx));
+            assertFalse(share.isShowing());
 
             click(a.btnBargain);
             TestSupport.waitUntil(() -> "您已发起过该商品的砍价".equals(ShadowToast.getTextOfLatestToast()));
