@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import im.crisp.sdk.Crisp;
+import im.crisp.sdk.ui.CrispFragment;
 import io.flutter.embedding.android.FlutterActivity;
 
 import org.junit.Before;
@@ -69,10 +71,13 @@ public class GoodsDetailActivityTest {
         return v.getVisibility() == View.VISIBLE;
     }
 
-    /** The Dart page that the last tap opened, with its params; null when none opened. */
+    /** The Dart page that the last tap opened (route null: none), with its params. */
     private static Map<?, ?> opened(GoodsDetailActivity a, String route) {
         Intent next = shadowOf(a).getNextStartedActivity();
-        if (next == null) return null;
+        if (route == null) {
+            assertNull(next);
+            return null;
+        }
         assertEquals(route, next.getStringExtra(FlutterActivity.EXTRA_ROUTE));
         return (Map<?, ?>) next.getSerializableExtra(FlutterActivity.EXTRA_PARAMS);
     }
@@ -90,6 +95,8 @@ public class GoodsDetailActivityTest {
         GoodsDetailActivity group = open(GROUP);
         TestSupport.waitUntil(() -> shown(group.llHasFight));
         assertTrue(shown(group.modelGroup) && shown(group.llGroupBuy));
+        assertTrue(shown(group.rlType));
+        assertEquals("1/2", group.bannerNum.getText().toString());
         assertEquals("小玉", group.tvUesrName1.getText().toString());
         assertEquals("还差 2人成团", group.groupLaseNum1.getText().toString());
         assertEquals("阿满", group.tvUesrName2.getText().toString());
@@ -124,7 +131,7 @@ public class GoodsDetailActivityTest {
         assertEquals("1", opened(a, "CommitOrderPage").get("pdId"));
 
         click(a.goFight2);
-        assertNull(opened(a, null));
+        opened(a, null);
         assertEquals("不可参与自己发起的拼单", ShadowToast.getTextOfLatestToast());
     }
 
@@ -141,7 +148,7 @@ public class GoodsDetailActivityTest {
         assertEquals(3, rv.getChildCount());
 
         click(rv.getChildAt(0).findViewById(R.id.go_fight));
-        assertNull(opened(a, null));
+        opened(a, null);
         assertEquals("不可参与自己发起的拼单", ShadowToast.getTextOfLatestToast());
 
         click(rv.getChildAt(1).findViewById(R.id.go_fight));
@@ -163,6 +170,10 @@ public class GoodsDetailActivityTest {
         click(a.llCollect);
         TestSupport.waitUntil(() -> !collected(PLAIN, user.get("id").getAsString()));
         assertEquals("收藏", a.tvCollect.getText().toString());
+
+        click(a.btnCustomerService);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("chat") instanceof CrispFragment);
+        assertEquals("阿满", Crisp.User.getNickname());
     }
 
     private static boolean collected(String goodsId, String userId) {
@@ -176,6 +187,8 @@ public class GoodsDetailActivityTest {
         click(a.btnBargain);
         assertEquals(0, opened(a, "UserLogin").size());
         click(a.llCollect);
+        opened(a, "UserLogin");
+        click(a.btnCustomerService);
         opened(a, "UserLogin");
     }
 
