@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,8 @@ public class CrowdFundinDetailActivityTest {
 
         TextView buy = buyButton(a, 0);
         assertEquals("立即支持", buy.getText().toString());
+        WebView introduce = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.webView);
+        assertEquals("<p>认养一片茶园，收获当季新茶。</p>", shadowOf(introduce).getLastLoadDataWithBaseURL().data);
         RecyclerView list = a.findViewById(R.id.rcl_product_list);
         assertEquals(2, list.getAdapter().getItemCount());
         buy.performClick();
