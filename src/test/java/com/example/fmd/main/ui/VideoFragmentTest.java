@@ -69,6 +69,7 @@ public class VideoFragmentTest {
 
     @Test
     public void searchOpensTheSearchPage() {
+        shadowOf(activity).clearNextStartedActivities();
         videoFragment.ivSearch.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FlutterActivity.class.getName(), next.getComponent().getClassName());
@@ -85,6 +86,7 @@ public class VideoFragmentTest {
         RecyclerView grid = grid(0);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 100000);
+        shadowOf(activity).clearNextStartedActivities();
         grid.findViewHolderForAdapterPosition(11).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
