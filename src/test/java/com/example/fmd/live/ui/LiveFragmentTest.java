@@ -1,0 +1,89 @@
+package com.example.fmd.live.ui;
+
+import static com.example.fmd.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.fmd.AppContext;
+import com.example.fmd.R;
+import com.example.fmd.TestSupport;
+import com.example.fmd.live.moudle.LiveList;
+import com.example.fmd.main.ui.MainTabActivity;
+import com.example.fmd.util.DeviceIdUtil;
+import com.example.fmd.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The live tab (job 13) and joining a room from it (job 9). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        new SpUtil(RuntimeEnvironment.getApplication()).setValue("mIsFirstIn", false);
+        AppContext.isLogin = false;
+    }
+
+    /** The live tab with its list loaded. */
+    static MainTabActivity liveTab() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra("tab", MainTabActivity.TAB_LIVE)).setup().get();
+        RecyclerView list = main.findViewById(R.id.live_recl);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.findViewHolderForAdapterPosition(0) != null);
+        return main;
+    }
+
+    /** Taps row `position` of the live tab and answers the activity it starts. */
+    static Intent tapRoom(MainTabActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.live_recl);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theLiveTabListsTheRooms() {
+        RecyclerView list = liveTab().findViewById(R.id.live_recl);
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_live_describe);
+        assertEquals("好物直播间", title.getText().toString());
+    }
+
+    @Test
+    public void aRoomNotStartedOpensTheNotStartedScreen() {
+        Intent intent = tapRoom(liveTab(), 1);
+        assertEquals(LiveNotStartActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", ((LiveList.LiveListBean) intent.getParcelableExtra("liveInfo")).getId());
+    }
+
+    @Test
+    public void aGuestGetsATemporarySigLogsInAndEntersTheRoom() {
+        MainTabActivity main = liveTab();
+        Intent intent = tapRoom(main, 0);
+        assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("group_id"));
+        assertEquals("游客", intent.getStringExtra("user_nick"));
+        assertEquals(DeviceIdUtil.getDeviceId(main), intent.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aSignedInUserGetsItsSigLogsInAndEntersTheRoom() {
+        TestSupport.loggedInBefore("13800000002");
+        Intent intent = tapRoom(liveTab(), 0);
+        assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("user_id"));
+        assertEquals("阿满", intent.getStringExtra("user_nick"));
+    }
+}
