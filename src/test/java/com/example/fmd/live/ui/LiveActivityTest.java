@@ -1,0 +1,172 @@
+package com.example.fmd.live.ui;
+
+import static com.example.fmd.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.fmd.AppContext;
+import com.example.fmd.R;
+import com.example.fmd.TestSupport;
+import com.example.fmd.live.live.msg.ChatEntity;
+import com.example.fmd.live.utils.LiveUtils;
+
+import io.flutter.embedding.android.FlutterActivity;
+
+import imservice.ImService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Watching a room (job 15), its actions (16), the goods sheet (19), leaving into the floating player (17, 18). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    /** Another member of room 1, as a second app would be: what it receives. */
+    private final List<String> peerGot = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        AppContext.isLogin = false;
+        LiveUtils.isShow = false;
+        ImService.get().login("peer", ImService.sign("peer", 60), new ImService.Client() {
+            @Override
+            public void onMessage(String groupId, String senderId, String name, String avatar, boolean custom, String data) {
+                peerGot.add((custom ? "custom " : "text ") + data);
+            }
+
+            @Override
+            public void onMemberEnter(String groupId, String userId) {
+            }
+
+            @Override
+            public void onMemberExit(String groupId, String userId) {
+            }
+
+            @Override
+            public void onKickedOffline() {
+            }
+        });
+        ImService.get().joinGroup("peer", "1");
+    }
+
+    /** Room 1 entered from the live tab, playing. */
+    static LiveActivity openRoom() {
+        Intent intent = LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), 0);
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        waitUntil(() -> room.findViewById(R.id.audience_background).getVisibility() == View.GONE);
+        return room;
+    }
+
+    private static int collectCount() {
+        return TestSupport.request("GET", "/live/detail/1", null, null).getAsJsonObject("result").get("collectCount").getAsInt();
+    }
+
+    @Test
+    public void theRoomShowsItsHostAndPlaysItsUrl() {
+        LiveActivity room = openRoom();
+        assertEquals("小玉", ((TextView) room.findViewById(R.id.anchor_tv_name)).getText().toString());
+        assertEquals(View.GONE, room.findViewById(R.id.tv_no_play).getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_announcement).getVisibility());
+        waitUntil(() -> peerGot.contains("custom {\"cmd\":\"2\",\"msg\":\"\"}"));
+    }
+
+    @Test
+    public void aTextShowsInTheChatListAndReachesTheRoomAnEmptyOneIsIgnored() {
+        TestSupport.loggedInBefore("13800000002");
+        LiveActivity room = openRoom();
+        ListView chat = room.findViewById(R.id.im_msg_listview);
+        room.onTextSend("", false);
+        room.onTextSend("你好", false);
+        waitUntil(() -> peerGot.contains("text 你好"));
+        assertEquals(1, chat.getAdapter().getCount());
+        assertEquals("你好", ((ChatEntity) chat.getAdapter().getItem(0)).getContent());
+    }
+
+    @Test
+    public void aLikeAddsAHeartAndAtMostTwoASecondAreSent() {
+        LiveActivity room = openRoom();
+        ViewGroup hearts = room.findViewById(R.id.heart_layout);
+        for (int i = 0; i < 3; i++) {
+            room.findViewById(R.id.btn_like).performClick();
+        }
+        assertEquals(3, hearts.getChildCount());
+        waitUntil(() -> peerGot.stream().filter(m -> m.contains("\"cmd\":\"4\"")).count() == 2);
+    }
+
+    @Test
+    public void followInTheRoomToggles() {
+        TestSupport.loggedInBefore("13800000002");
+        LiveActivity room = openRoom();
+        TextView follow = room.findViewById(R.id.tv_live_like);
+        int before = collectCount();
+        follow.performClick();
+        waitUntil(() -> "已关注".equals(follow.getText().toString()));
+        assertEquals(before + 1, collectCount());
+        follow.performClick();
+        waitUntil(() -> "关注".equals(follow.getText().toString()));
+        assertEquals(before, collectCount());
+    }
+
+    @Test
+    public void theGoodsSheetListsTheRoomsGoodsAndBuyOpensTheOrderPage() {
+        LiveActivity room = openRoom();
+        room.findViewById(R.id.btn_shop).performClick();
+        waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView goods = sheet.getView().findViewById(R.id.rcl_product_list);
+        waitUntil(() -> goods.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy).performClick();
+        Intent order = shadowOf(room).getNextStartedActivity();
+        assertEquals("CommitOrderPage", order.getStringExtra(FlutterActivity.EXTRA_ROUTE));
+        assertEquals("1", ((Map<?, ?>) order.getSerializableExtra(FlutterActivity.EXTRA_PARAMS)).get("id"));
+    }
+
+    @Test
+    public void leavingOpensTheFloatingPlayerWhoseTapReturnsToTheRoom() {
+        ShadowSettings.setCanDrawOverlays(true);
+        LiveActivity room = openRoom();
+        room.findViewById(R.id.btn_back).performClick();
+        waitUntil(() -> room.isFinishing() && LiveUtils.isShow);
+        assertEquals("1", shadowOf(room).getResultIntent().getStringExtra("pusher_id"));
+        ShadowWindowManagerImpl windows = Shadow.extract(room.getSystemService(Context.WINDOW_SERVICE));
+        View floating = windows.getViews().get(windows.getViews().size() - 1);
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent[] back = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i = shadowOf(room).getNextStartedActivity(); i != null; i = shadowOf(room).getNextStartedActivity()) {
+                if (i.getComponent() != null) back[0] = i;
+            }
+            return back[0] != null;
+        });
+        assertEquals(LiveActivity.class.getName(), back[0].getComponent().getClassName());
+        assertEquals("1", back[0].getStringExtra("group_id"));
+        assertFalse(LiveUtils.isShow);
+        assertTrue(windows.getViews().isEmpty() || windows.getViews().get(windows.getViews().size() - 1) != floating);
+    }
+}
