@@ -45,6 +45,7 @@ public final class BackendServer {
     private BackendServer() {
         UserRoutes.register(this);
         LiveRoutes.register(this);
+        VideoRoutes.register(this);
         ShopRoutes.register(this);
         ShellRoutes.register(this);
         LiveHostRoutes.register(this);
