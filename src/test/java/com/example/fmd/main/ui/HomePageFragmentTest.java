@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
+import com.example.fmd.live.ui.LiveActivity;
 import com.example.fmd.shop.CrowdFundinDetailActivity;
 import com.example.fmd.shop.GoodsDetailActivity;
 import com.example.fmd.util.SpUtil;
@@ -69,6 +70,7 @@ public class HomePageFragmentTest {
                 page.performClick();
             }
         }
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -77,6 +79,10 @@ public class HomePageFragmentTest {
         Intent goods = tapBanner(0);
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("2", goods.getStringExtra("goodsId"));
+
+        Intent live = tapBanner(1);
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1", live.getStringExtra("group_id"));
 
         Intent crowdfunding = tapBanner(2);
         assertEquals(CrowdFundinDetailActivity.class.getName(), crowdfunding.getComponent().getClassName());
