@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.live.ui.LiveActivity;
+import com.example.fmd.live.ui.LiveFragment;
 import com.example.fmd.shop.CrowdFundinDetailActivity;
 import com.example.fmd.shop.GoodsDetailActivity;
 import com.example.fmd.util.SpUtil;
+import com.jaltelio.posintsmall.ui.MallMainActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -55,6 +57,20 @@ public class HomePageFragmentTest {
                 && count(R.id.rcl_hot_fight) == goods(2) && count(R.id.rcl_bargain) == goods(3) && count(R.id.rcl_crowdfund) == crowdfundings
                 && ((TextView) activity.findViewById(R.id.tv_name)).length() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.group_title).getVisibility());
+        // The first live pager page shows the recommended lives as cards, less the featured first one.
+        long recommended = TestSupport.server().db().table("lives").stream().filter(l -> l.get("recommend").getAsInt() == 1).count();
+        ViewGroup cards = activity.findViewById(R.id.flexbox_layout);
+        TestSupport.waitUntil(() -> cards.getChildCount() == Math.min(recommended, 5) - 1);
+    }
+
+    @Test
+    public void theMallShortcutOpensTheMallAndMoreLivesTurnsToTheLiveTab() {
+        activity.findViewById(R.id.ll_tab_mall).performClick();
+        assertEquals(MallMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_more_live).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LiveFragment.class, MainTabActivityTest.shownTab(activity).getClass());
     }
 
     /** Taps the banner page at the position, as a finger would. */
