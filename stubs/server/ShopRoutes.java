@@ -53,8 +53,8 @@ final class ShopRoutes {
                 JsonObject author = db.byId("users", first.get("userId").getAsString());
                 JsonObject data = new JsonObject();
                 data.add("content", first.get("content"));
-                data.addProperty("nickname", author == null ? "" : author.get("nickname").getAsString());
-                data.addProperty("headImgUrl", author == null ? "" : author.get("headImgUrl").getAsString());
+                data.addProperty("nickname", text(author, "nickname"));
+                data.addProperty("headImgUrl", text(author, "headImgUrl"));
                 comment.add("data", data);
             }
             out.add("comment", comment);
@@ -86,8 +86,8 @@ final class ShopRoutes {
                 if (!open || millis(g.get("groupEndTime").getAsString()) <= now) continue;
                 JsonObject r = g.deepCopy();
                 JsonObject leader = db.byId("users", g.get("userId").getAsString());
-                String head = leader == null ? "" : leader.get("headImgUrl").getAsString();
-                r.addProperty("nickname", leader == null ? "" : leader.get("nickname").getAsString());
+                String head = text(leader, "headImgUrl");
+                r.addProperty("nickname", text(leader, "nickname"));
                 r.addProperty("userHeadImage", head);
                 r.addProperty("wxHeadImage", head);
                 records.add(r);
@@ -140,7 +140,7 @@ final class ShopRoutes {
                     JsonObject helper = db.byId("users", h.get("userId").getAsString());
                     JsonObject r = new JsonObject();
                     r.addProperty("userId", h.get("userId").getAsString());
-                    r.addProperty("headImgUrl", helper == null ? "" : helper.get("headImgUrl").getAsString());
+                    r.addProperty("headImgUrl", text(helper, "headImgUrl"));
                     r.add("amount", h.get("amount"));
                     records.add(r);
                 }
@@ -203,6 +203,11 @@ final class ShopRoutes {
         JsonElement e = o.get(key);
         if (e == null || e.isJsonNull() || e.getAsString().isEmpty()) throw new ApiError(400, "缺少参数 " + key);
         return e.getAsString();
+    }
+
+    /** A user field as text: "" for no user or an absent field. */
+    private static String text(JsonObject row, String key) {
+        return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 
     private static String id(JsonObject row) {
