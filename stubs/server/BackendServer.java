@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * {"code":200,"success":true,"message":"ok","result":...} or {"code":N,"success":false,"message":"..."}.
  */
 public final class BackendServer {
-    public static final int PORT = 8090;
+    /** The port of the app's base URL (com.jaltelio.posintsmall.api.BASE_URL): 8090, or the fmd.server.port property. */
+    public static final int PORT = Integer.getInteger("fmd.server.port", 8090);
     /** Code of an unknown or missing X-Access-Token. */
     static final int BAD_TOKEN = 1006;
     /*

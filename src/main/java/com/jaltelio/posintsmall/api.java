@@ -6,9 +6,10 @@ package com.jaltelio.posintsmall;
 public class api {
     /**
      * The one base-URL setting of both APIs: the app's Retrofit client and the mall's OkGo URLs
-     * start with it. It points at the backend on this machine.
+     * start with it. It points at the backend on this machine, on port 8090 unless the system
+     * property fmd.server.port names another (the tests give each run a free port).
      */
-    public static final String BASE_URL = "http://127.0.0.1:8090/";
+    public static final String BASE_URL = "http://127.0.0.1:" + Integer.getInteger("fmd.server.port", 8090) + "/";
 
     // points mall (served by stubs/server/MallRoutes; the user info by the app's user route)
     public static final String POINT_MALL_INDEX_LIST = BASE_URL + "mall/goods/list";
