@@ -161,8 +161,10 @@ final class VideoRoutes {
     private static JsonObject author(Db db, JsonObject row) {
         JsonObject u = db.byId("users", row.get("userId").getAsString());
         JsonObject a = new JsonObject();
-        a.addProperty("nickname", u == null ? "" : u.get("nickname").getAsString());
-        a.addProperty("headImgUrl", u == null ? "" : u.get("headImgUrl").getAsString());
+        // users made by a login have no avatar yet
+        for (String key : new String[]{"nickname", "headImgUrl"}) {
+            a.addProperty(key, u != null && u.has(key) ? u.get(key).getAsString() : "");
+        }
         return a;
     }
 

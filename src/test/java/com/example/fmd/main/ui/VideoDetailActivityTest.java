@@ -133,6 +133,7 @@ public class VideoDetailActivityTest {
         VideoDetailActivity activity = open("4");
         String likes = activity.likeCount.getText().toString();
         activity.findViewById(R.id.btn_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(FlutterActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("UserLogin", login.getStringExtra(FlutterActivity.EXTRA_ROUTE));

@@ -71,6 +71,7 @@ public class VideoFragmentTest {
     public void searchOpensTheSearchPage() {
         shadowOf(activity).clearNextStartedActivities();
         videoFragment.ivSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FlutterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SearchPage", next.getStringExtra(FlutterActivity.EXTRA_ROUTE));
