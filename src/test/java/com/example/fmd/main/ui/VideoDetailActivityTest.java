@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 /** Watching a video: its detail and comments, liking it, commenting, replying and liking a comment (jobs 28, 29). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,11 @@ public class VideoDetailActivityTest {
         assertEquals("米粉哪里买？", ((TextView) newest.findViewById(R.id.item_content)).getText().toString());
         assertEquals("小玉: 商城里有", ((TextView) newest.findViewById(R.id.tv_comment1)).getText().toString());
         assertEquals(View.VISIBLE, newest.findViewById(R.id.tv_show_more_comment).getVisibility());
+        shadowOf(activity).clearNextStartedActivities();
+        newest.findViewById(R.id.tv_show_more_comment).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals("VideoCommentDetailPage", all.getStringExtra(FlutterActivity.EXTRA_ROUTE));
+        assertTrue(((Map<?, ?>) all.getSerializableExtra(FlutterActivity.EXTRA_PARAMS)).get("bean").toString().contains("米粉哪里买？"));
 
         EventBus.getDefault().register(this);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
