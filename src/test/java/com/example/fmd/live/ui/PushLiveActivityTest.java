@@ -11,6 +11,11 @@ import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +25,17 @@ import org.robolectric.shadows.ShadowToast;
 /** Starting a live: the form's checks, then the room on the server and the anchor screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushLiveActivityTest {
+
+    /**
+     * ButterKnife's click debouncer is static and is re-armed by a runnable posted to the main looper; a
+     * test that ended before it ran (the looper is cleared between tests) leaves every later click ignored.
+     */
+    @Before
+    public void setUp() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void aTitleIsNeededAndAnAnnouncementNeedsItsEndTime() {
@@ -32,6 +48,7 @@ public class PushLiveActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // the click debouncer lets the next click through
         activity.findViewById(R.id.tv_push).performClick();
         assertEquals("请选择公告结束时间", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
