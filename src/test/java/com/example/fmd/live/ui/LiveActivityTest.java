@@ -138,7 +138,7 @@ public class LiveActivityTest {
         waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("dialog");
         RecyclerView goods = sheet.getView().findViewById(R.id.rcl_product_list);
-        waitUntil(() -> goods.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> LiveFragmentTest.shown(goods, 0));
         assertEquals(1, goods.getAdapter().getItemCount());
         goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy).performClick();
         Intent order = shadowOf(room).getNextStartedActivity();

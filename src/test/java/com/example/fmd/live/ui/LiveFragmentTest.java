@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.example.fmd.live.moudle.LiveList;
 import com.example.fmd.main.ui.MainTabActivity;
 import com.example.fmd.util.DeviceIdUtil;
 import com.example.fmd.util.SpUtil;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +43,14 @@ public class LiveFragmentTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra("tab", MainTabActivity.TAB_LIVE)).setup().get();
         RecyclerView list = main.findViewById(R.id.live_recl);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && list.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> list.getAdapter() != null && shown(list, 0));
         return main;
+    }
+
+    /** Whether row `position` of the list is laid out; lets a frame pass first. */
+    static boolean shown(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.findViewHolderForAdapterPosition(position) != null;
     }
 
     /** Taps row `position` of the live tab and answers the activity it starts. */
