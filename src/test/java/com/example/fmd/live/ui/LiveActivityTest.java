@@ -22,6 +22,7 @@ import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.live.live.msg.ChatEntity;
 import com.example.fmd.live.utils.LiveUtils;
+import com.example.fmd.util.DeviceIdUtil;
 
 import io.flutter.embedding.android.FlutterActivity;
 
@@ -37,48 +38,59 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Watching a room (job 15), its actions (16), the goods sheet (19), leaving into the floating player (17, 18). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
 
-    /** Another member of room 1, as a second app would be: what it receives. */
-    private final List<String> peerGot = new ArrayList<>();
+    /** A member of the IM service as another app would be: what it receives. */
+    static class Member implements ImService.Client {
+        final List<String> got = new ArrayList<>();
+
+        @Override
+        public void onMessage(String groupId, String senderId, String name, String avatar, boolean custom, String data) {
+            got.add((custom ? "custom " : "text ") + data);
+        }
+
+        @Override
+        public void onMemberEnter(String groupId, String userId) {
+        }
+
+        @Override
+        public void onMemberExit(String groupId, String userId) {
+        }
+
+        @Override
+        public void onKickedOffline() {
+        }
+    }
+
+    /** Another member of room 1. */
+    private final Member peer = new Member();
 
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
         AppContext.isLogin = false;
         LiveUtils.isShow = false;
-        ImService.get().login("peer", ImService.sign("peer", 60), new ImService.Client() {
-            @Override
-            public void onMessage(String groupId, String senderId, String name, String avatar, boolean custom, String data) {
-                peerGot.add((custom ? "custom " : "text ") + data);
-            }
-
-            @Override
-            public void onMemberEnter(String groupId, String userId) {
-            }
-
-            @Override
-            public void onMemberExit(String groupId, String userId) {
-            }
-
-            @Override
-            public void onKickedOffline() {
-            }
-        });
+        ImService.get().login("peer", ImService.sign("peer", 60), peer);
         ImService.get().joinGroup("peer", "1");
     }
 
     /** Room 1 entered from the live tab, playing. */
     static LiveActivity openRoom() {
-        Intent intent = LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), 0);
-        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        LiveActivity room = enter(0);
         waitUntil(() -> room.findViewById(R.id.audience_background).getVisibility() == View.GONE);
         return room;
+    }
+
+    private static LiveActivity enter(int row) {
+        Intent intent = LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), row);
+        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
     }
 
     private static int collectCount() {
@@ -91,7 +103,23 @@ public class LiveActivityTest {
         assertEquals("小玉", ((TextView) room.findViewById(R.id.anchor_tv_name)).getText().toString());
         assertEquals(View.GONE, room.findViewById(R.id.tv_no_play).getVisibility());
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_announcement).getVisibility());
-        waitUntil(() -> peerGot.contains("custom {\"cmd\":\"2\",\"msg\":\"\"}"));
+        waitUntil(() -> peer.got.contains("custom {\"cmd\":\"2\",\"msg\":\"\"}"));
+    }
+
+    @Test
+    public void aRoomThatIsNotLiveShowsNoPlay() {
+        LiveActivity room = enter(2);
+        waitUntil(() -> room.findViewById(R.id.tv_no_play).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.audience_background).getVisibility());
+    }
+
+    @Test
+    public void aSecondLoginElsewhereKicksTheViewerOut() throws Exception {
+        LiveActivity room = openRoom();
+        String me = DeviceIdUtil.getDeviceId(room);
+        ImService.get().login(me, ImService.sign(me, 60), new Member());
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("您的帐号已在其他地方登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -100,8 +128,10 @@ public class LiveActivityTest {
         LiveActivity room = openRoom();
         ListView chat = room.findViewById(R.id.im_msg_listview);
         room.onTextSend("", false);
+        room.onTextSend(new String(new char[54]).replace('\0', '长'), false);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         room.onTextSend("你好", false);
-        waitUntil(() -> peerGot.contains("text 你好"));
+        waitUntil(() -> peer.got.contains("text 你好"));
         assertEquals(1, chat.getAdapter().getCount());
         assertEquals("你好", ((ChatEntity) chat.getAdapter().getItem(0)).getContent());
     }
@@ -114,7 +144,7 @@ public class LiveActivityTest {
             room.findViewById(R.id.btn_like).performClick();
         }
         assertEquals(3, hearts.getChildCount());
-        waitUntil(() -> peerGot.stream().filter(m -> m.contains("\"cmd\":\"4\"")).count() == 2);
+        waitUntil(() -> peer.got.stream().filter(m -> m.contains("\"cmd\":\"4\"")).count() == 2);
     }
 
     @Test

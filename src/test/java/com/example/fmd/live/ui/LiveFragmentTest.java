@@ -56,6 +56,7 @@ public class LiveFragmentTest {
     /** Taps row `position` of the live tab and answers the activity it starts. */
     static Intent tapRoom(MainTabActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.live_recl);
+        waitUntil(() -> shown(list, position));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
