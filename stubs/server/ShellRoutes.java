@@ -21,6 +21,8 @@ final class ShellRoutes {
 
     static void register(BackendServer s) {
         Db db = s.db();
+        // The package is served here: its path in the seed becomes a URL on the app's server port.
+        for (JsonObject v : db.table("app_version")) v.addProperty("downUrl", "http://127.0.0.1:" + BackendServer.PORT + v.get("downUrl").getAsString());
         s.route("GET", "/app/version", c -> db.table("app_version").get(0));
         s.route("GET", "/app/download/{file}", c -> {
             JsonObject version = db.table("app_version").get(0);
