@@ -110,6 +110,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
 
     @BindView(R.id.tv_more_live)
     TextView tvMoreLive;
+    TextView tvMoreBargain, tvMoreCrowdfund, tvMoreGroup;
     @BindView(R.id.rcl_live)
     RecyclerView rclLive;
     @BindView(R.id.rcl_hot_fight)
@@ -562,10 +563,8 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         if (liveListBeanList.size() < 5) {
             HomeLiveFragment fragment = HomeLiveFragment.getInstance(1);
             fragments.add(fragment);
-            tabLayout.addTab(tabLayout.newTab());
         } else {
             for (int i = 1; i < 3; i++) {
-                tabLayout.addTab(tabLayout.newTab());
                 HomeLiveFragment fragment = HomeLiveFragment.getInstance(i);
                 fragments.add(fragment);
             }
