@@ -21,10 +21,15 @@ final class ShellRoutes {
 
     static void register(BackendServer s) {
         Db db = s.db();
-        s.route("GET", "/app/version", c -> db.table("app_version").get(0));
+        s.route("GET", "/app/version", c -> {
+            JsonObject version = db.table("app_version").get(0).deepCopy();
+            // The package is downloaded from this server.
+            version.addProperty("downUrl", "http://127.0.0.1:" + BackendServer.PORT + "/app/download/" + version.get("apk").getAsString());
+            return version;
+        });
         s.route("GET", "/app/download/{file}", c -> {
             JsonObject version = db.table("app_version").get(0);
-            if (!version.get("downUrl").getAsString().endsWith("/" + c.path("file"))) throw new ApiError(404, "no such file");
+            if (!version.get("apk").getAsString().equals(c.path("file"))) throw new ApiError(404, "no such file");
             // The package's bytes: the size the version names, so the download can report its progress.
             byte[] apk = new byte[version.get("size").getAsInt()];
             Arrays.fill(apk, (byte) 'A');

@@ -3,7 +3,13 @@ package com.example.fmd;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.fmd.util.SpUtil;
 import com.google.gson.JsonElement;
@@ -17,12 +23,17 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
@@ -56,7 +67,37 @@ public final class TestSupport {
 
     /** The backend replacement server that the app talks to (started on first use). */
     public static BackendServer server() {
+        freshProcess();
         return BackendServer.startDefault();
+    }
+
+    /**
+     * Each test is a new run of the app, but statics outlive it in Robolectric's sandbox: drops the EventBus
+     * subscribers that earlier tests' screens left registered (Robolectric never destroys them), and re-arms
+     * ButterKnife's click guard, which a main-looper runnable re-arms after each click and a finished test may
+     * never have run.
+     */
+    private static void freshProcess() {
+        try {
+            EventBus bus = EventBus.getDefault();
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            Application app = RuntimeEnvironment.getApplication();
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+                Activity host = subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
+                        : subscriber instanceof Activity ? (Activity) subscriber : null;
+                boolean earlierScreen = (subscriber instanceof Fragment || subscriber instanceof Activity)
+                        && (host == null || host.getApplication() != app);
+                if (earlierScreen || subscriber instanceof Application && subscriber != app) {
+                    bus.unregister(subscriber);
+                }
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A call to the server as a Dart page makes it (body may be null, token may be null): the envelope. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
+import com.jaltelio.posintsmall.api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,8 @@ public class DownloadDialogActivityTest {
 
     @Test
     public void aFinishedDownloadOffersTheInstall() {
-        String url = TestSupport.server().db().table("app_version").get(0).get("downUrl").getAsString();
-        DownloadDialogActivity activity = download(url);
+        TestSupport.server();
+        DownloadDialogActivity activity = download(api.BASE_URL + "app/download/fmd.apk");
         Button button = activity.findViewById(R.id.button);
         TestSupport.waitUntil(() -> "安装应用".contentEquals(button.getText()));
         assertEquals("100%", ((TextView) activity.findViewById(R.id.precent)).getText().toString());

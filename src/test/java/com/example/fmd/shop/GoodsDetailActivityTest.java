@@ -18,7 +18,6 @@ import com.example.fmd.TestSupport;
 import com.example.fmd.util.SpUtil;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import im.crisp.sdk.Crisp;
 import im.crisp.sdk.ui.CrispFragment;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.Db;
@@ -43,12 +41,7 @@ public class GoodsDetailActivityTest {
     private static final String PLAIN = "1", GROUP = "2", BARGAIN_RUNNING = "3", BARGAIN_NEW = "4", BARGAIN_ENDED = "5";
 
     @Before
-    public void setUp() throws Exception {
-        // ButterKnife takes one click a frame and reopens on the main looper; a test that ended right after a
-        // click leaves it closed, as the looper is reset between tests.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
         TestSupport.server();
         AppContext.isLogin = false;
         AppContext.issShowNotice = false;

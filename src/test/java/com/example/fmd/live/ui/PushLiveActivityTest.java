@@ -11,9 +11,7 @@ import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,15 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PushLiveActivityTest {
 
-    /**
-     * ButterKnife's click debouncer is static and is re-armed by a runnable posted to the main looper; a
-     * test that ended before it ran (the looper is cleared between tests) leaves every later click ignored.
-     */
     @Before
-    public void setUp() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
+        TestSupport.server();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.example.fmd.event.ChangeTabEvent;
 import com.example.fmd.live.ui.LiveFragment;
 import com.example.fmd.util.SpUtil;
 import com.google.gson.JsonObject;
+import com.jaltelio.posintsmall.api;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -115,7 +116,7 @@ public class MainTabActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
             Intent download = shadowOf(activity).getNextStartedActivity();
             assertEquals(DownloadDialogActivity.class.getName(), download.getComponent().getClassName());
-            assertEquals(version.get("downUrl").getAsString(), download.getStringExtra("url"));
+            assertEquals(api.BASE_URL + "app/download/fmd.apk", download.getStringExtra("url"));
         } finally {
             version.addProperty("versionName", published);
         }
