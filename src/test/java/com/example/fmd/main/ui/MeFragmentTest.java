@@ -63,8 +63,6 @@ public class MeFragmentTest {
     public void aMenuItemOpensItsPage() {
         MainTabActivity activity = openMeTab();
         activity.findViewById(R.id.tv_setting).performClick();
-        // ButterKnife's click debounce is re-enabled by a main-looper task, which must run before the test ends.
-        shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(FlutterActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("SetPage", page.getStringExtra(FlutterActivity.EXTRA_ROUTE));
