@@ -9,6 +9,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.event.RefreshVideoEvent;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /** The video tab (categories as tabs) and a category's grid (jobs 26, 27). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
@@ -31,7 +35,12 @@ public class VideoFragmentTest {
     private VideoFragment videoFragment;
 
     @Before
-    public void openVideoTab() {
+    public void openVideoTab() throws Exception {
+        // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before
+        // it ran leaves clicks off for the next ones.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         TestSupport.server();
         new SpUtil(RuntimeEnvironment.getApplication()).setValue("mIsFirstIn", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("tab", MainTabActivity.TAB_VIDEO);
