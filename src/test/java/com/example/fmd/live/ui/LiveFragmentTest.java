@@ -53,13 +53,19 @@ public class LiveFragmentTest {
         return list.findViewHolderForAdapterPosition(position) != null;
     }
 
-    /** Taps row `position` of the live tab and answers the activity it starts. */
+    /** Taps row `position` of the live tab and answers the screen it opens (permission requests aside). */
     static Intent tapRoom(MainTabActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.live_recl);
         waitUntil(() -> shown(list, position));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+                if (i.getComponent() != null) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     @Test
