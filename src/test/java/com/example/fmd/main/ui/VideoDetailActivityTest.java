@@ -1,7 +1,6 @@
 package com.example.fmd.main.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.fmd.AppContext;
 import com.example.fmd.R;
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -51,12 +47,7 @@ public class VideoDetailActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before
-        // it ran leaves clicks off for the next ones.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
         TestSupport.server();
         AppContext.isLogin = false;
     }

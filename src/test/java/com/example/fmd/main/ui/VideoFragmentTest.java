@@ -9,9 +9,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.event.RefreshVideoEvent;
 import com.example.fmd.util.SpUtil;
@@ -26,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** The video tab (categories as tabs) and a category's grid (jobs 26, 27). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
@@ -35,12 +30,7 @@ public class VideoFragmentTest {
     private VideoFragment videoFragment;
 
     @Before
-    public void openVideoTab() throws Exception {
-        // ButterKnife drops clicks until a posted runnable re-enables them; a test that ended before
-        // it ran leaves clicks off for the next ones.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void openVideoTab() {
         TestSupport.server();
         new SpUtil(RuntimeEnvironment.getApplication()).setValue("mIsFirstIn", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("tab", MainTabActivity.TAB_VIDEO);
