@@ -76,6 +76,7 @@ public class ContentFragment extends BaseFragment implements NewsletterFragmentC
     @Override
     public void initViews(View view) {
         categoryId = getArguments().getString("categoryId");
+        tvAnnouncement.setSelected(true);
         videoRecl.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         videoRecl.setNestedScrollingEnabled(false);
         adapter = new VideoAdapter(R.layout.item_video, videoList, getActivity(), AppUtils.getWidth(getActivity()));
