@@ -792,6 +792,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         }
 
         stopPlay();
+        timer.cancel();
         mVideoViewMgr.recycleVideoView();
         mVideoViewMgr = null;
         hideNoticeToast();

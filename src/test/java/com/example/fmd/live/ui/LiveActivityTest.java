@@ -32,10 +32,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -89,8 +89,12 @@ public class LiveActivityTest {
     }
 
     private static LiveActivity enter(int row) {
-        Intent intent = LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), row);
-        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        return LiveFragmentTest.open(LiveActivity.class, LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), row));
+    }
+
+    @After
+    public void tearDown() {
+        LiveFragmentTest.closeAll();
     }
 
     private static int collectCount() {

@@ -4,6 +4,7 @@ import static com.example.fmd.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,12 +20,16 @@ import com.example.fmd.util.DeviceIdUtil;
 import com.example.fmd.util.SpUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** The live tab (job 13) and joining a room from it (job 9). */
@@ -38,10 +43,31 @@ public class LiveFragmentTest {
         AppContext.isLogin = false;
     }
 
+    /** Screens a test opened; closed after it, so that nothing of them runs on into the next test. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** The live tab with its list loaded. */
     static MainTabActivity liveTab() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
-                new Intent().putExtra("tab", MainTabActivity.TAB_LIVE)).setup().get();
+        MainTabActivity main = open(MainTabActivity.class, new Intent().putExtra("tab", MainTabActivity.TAB_LIVE));
         RecyclerView list = main.findViewById(R.id.live_recl);
         waitUntil(() -> list.getAdapter() != null && shown(list, 0));
         return main;

@@ -10,10 +10,10 @@ import com.example.fmd.AppContext;
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A room that has not started (job 14): follow and unfollow move its count on the server. */
@@ -30,11 +30,16 @@ public class LiveNotStartActivityTest {
         return TestSupport.request("GET", "/live/detail/2", null, null).getAsJsonObject("result").get("collectCount").getAsInt();
     }
 
+    @After
+    public void tearDown() {
+        LiveFragmentTest.closeAll();
+    }
+
     @Test
     public void followAndUnfollowChangeTheCountOnTheServer() {
         TestSupport.loggedInBefore("13800000002");
         Intent intent = LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), 1);
-        LiveNotStartActivity screen = Robolectric.buildActivity(LiveNotStartActivity.class, intent).setup().get();
+        LiveNotStartActivity screen = LiveFragmentTest.open(LiveNotStartActivity.class, intent);
         TextView like = screen.findViewById(R.id.tv_like);
         TextView count = screen.findViewById(R.id.tv_like_count);
         int before = collectCount();

@@ -3,6 +3,7 @@ package com.example.fmd.live.ui;
 import static com.example.fmd.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +12,10 @@ import com.example.fmd.AppContext;
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The followed rooms (job 25). */
@@ -27,10 +28,15 @@ public class MyStartActivityTest {
         AppContext.isLogin = false;
     }
 
+    @After
+    public void tearDown() {
+        LiveFragmentTest.closeAll();
+    }
+
     @Test
     public void listsTheRoomsTheUserFollows() {
         TestSupport.loggedInBefore("13800000002");
-        MyStartActivity screen = Robolectric.buildActivity(MyStartActivity.class).setup().get();
+        MyStartActivity screen = LiveFragmentTest.open(MyStartActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.live_recl);
         waitUntil(() -> LiveFragmentTest.shown(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
