@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -78,6 +79,16 @@ public class MainTabActivityTest {
         EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_LIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LiveFragment.class, shownTab(activity).getClass());
+    }
+
+    @Test
+    public void backExitsOnlyWhenPressedTwiceWithinASecond() {
+        MainTabActivity activity = start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
