@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.event.RefreshVideoEvent;
 import com.example.fmd.util.SpUtil;
