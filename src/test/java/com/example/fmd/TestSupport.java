@@ -62,6 +62,20 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper for half a second, so that answers to calls still on their way arrive too. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** What a plugin's Result answers for a method it does not implement. */
     public static final Object NOT_IMPLEMENTED = "notImplemented";
 

@@ -42,7 +42,8 @@ public class PeopleManagerActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_serch)).setText("米粒");
         TestSupport.waitUntil(() -> rows.size() == 1 && rows.get(0).getNickname().equals("米粒"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen asks twice for each text change; the second answer replaces the rows.
+        TestSupport.settle();
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals(View.GONE, row.findViewById(R.id.tv_forbidden).getVisibility());
         row.findViewById(R.id.tv_unmute).performClick();
