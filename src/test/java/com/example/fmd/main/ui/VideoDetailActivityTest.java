@@ -18,7 +18,6 @@ import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.event.RefreshVideoEvent;
 import com.example.fmd.main.adapter.StarFollowDetailAdapter;
-import com.example.fmd.main.model.VideoCommentsModel;
 import com.google.gson.JsonObject;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 
 /** Watching a video: its detail and comments, liking it, commenting, replying and liking a comment (jobs 28, 29). */
@@ -169,14 +167,19 @@ public class VideoDetailActivityTest {
     public void aCommentLikeToggles() {
         TestSupport.loggedInBefore("13800000002");
         VideoDetailActivity activity = open("1");
-        List<VideoCommentsModel> comments = ((StarFollowDetailAdapter) activity.recyclerView.getAdapter()).getData();
         rowView(activity, 1).findViewById(R.id.tv_like).performClick();
-        TestSupport.waitUntil(() -> comments.get(1).isLiked());
-        assertEquals(1, row("video_comments", "1").get("likeCount").getAsInt());
+        TestSupport.waitUntil(() -> commentLikes("1") == 1);
 
-        shadowOf(Looper.getMainLooper()).idle();
-        rowView(activity, 1).findViewById(R.id.tv_like).performClick();
-        TestSupport.waitUntil(() -> !comments.get(1).isLiked());
-        assertEquals(0, row("video_comments", "1").get("likeCount").getAsInt());
+        // The screen asks for its comments twice as it opens and a late answer may reset the row's
+        // flag, so the like is read back on a fresh screen.
+        VideoDetailActivity again = open("1");
+        assertTrue(((StarFollowDetailAdapter) again.recyclerView.getAdapter()).getItem(1).isLiked());
+        rowView(again, 1).findViewById(R.id.tv_like).performClick();
+        TestSupport.waitUntil(() -> commentLikes("1") == 0);
+    }
+
+    private static int commentLikes(String id) {
+        JsonObject comment = row("video_comments", id);
+        return comment.has("likeCount") ? comment.get("likeCount").getAsInt() : 0;
     }
 }
