@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.fmd.AppContext;
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
+import com.example.fmd.event.BadTokenEvent;
 import com.example.fmd.event.RefreshVideoEvent;
 import com.example.fmd.main.adapter.StarFollowDetailAdapter;
 import com.google.gson.JsonObject;
@@ -38,10 +39,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
     private RefreshVideoEvent posted;
+    private volatile boolean tokenRejected;
 
     @Subscribe
     public void onRefresh(RefreshVideoEvent event) {
         posted = event;
+    }
+
+    @Subscribe
+    public void onBadToken(BadTokenEvent event) {
+        tokenRejected = true;
     }
 
     @Before
@@ -135,11 +142,14 @@ public class VideoDetailActivityTest {
     public void likeWhenLoggedOutOpensLoginAndKeepsTheCount() {
         VideoDetailActivity activity = open("4");
         String likes = activity.likeCount.getText().toString();
+        EventBus.getDefault().register(this);
         activity.findViewById(R.id.btn_like).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(FlutterActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("UserLogin", login.getStringExtra(FlutterActivity.EXTRA_ROUTE));
+        // The like is still sent and the server refuses it for want of a token.
+        TestSupport.waitUntil(() -> tokenRejected);
         assertEquals(likes, activity.likeCount.getText().toString());
         assertEquals(likes, row("videos", "4").get("likeCount").getAsString());
     }
