@@ -77,6 +77,10 @@ public class HomePageFragmentTest {
     private Intent tapBanner(int position) {
         Banner banner = activity.findViewById(R.id.banner);
         TestSupport.waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 5);
+        // Only what this tap opens: earlier screens of the run may have opened others.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         banner.getViewPager().setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup pager = banner.getViewPager();
