@@ -37,8 +37,9 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        isLogin = !TextUtils.isEmpty(new SpUtil(this).getStringValue("Token"));
-        PosintSmallConfig.init(this, new SpUtil(this).getStringValue("Token"));
+        String token = new SpUtil(this).getStringValue("Token");
+        isLogin = !TextUtils.isEmpty(token);
+        PosintSmallConfig.init(this, token);
         // The Flutter engine of the Dart pages that PageRouter opens, with the app's plugins on it.
         FlutterEngine flutterEngine = new FlutterEngine(this);
         flutterEngine.getPlugins().add(new CustomPlugin());
