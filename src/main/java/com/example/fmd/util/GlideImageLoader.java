@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.example.fmd.R;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -12,6 +13,8 @@ import com.youth.banner.loader.ImageLoader;
 public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(path).into(imageView);
+        // A plain placeholder shows until the image loads, and stays when it cannot.
+        Glide.with(context).load(path).placeholder(R.mipmap.pic_zhanwei_homebanner)
+                .error(R.mipmap.pic_zhanwei_homebanner).into(imageView);
     }
 }

@@ -182,6 +182,8 @@ public class CommitOrderActivity extends BaseActivity {
                         default_tag.setVisibility(View.VISIBLE);
                     }
                 }else{
+                    // No address shown: none is kept either, so the order check stops the order.
+                    addressBean=new AddressBean();
                     no_address.setVisibility(View.VISIBLE);
                     mLlAddress.setVisibility(View.GONE);
                 }

@@ -150,12 +150,23 @@ public class PointsMallTest {
         order = commitOrder("4");
         order.findViewById(R.id.tv_pay).performClick();
         assertEquals("茶叶礼盒库存不足", ShadowToast.getTextOfLatestToast());
+        // User 2's only address, deleted from the address list while the order screen is open.
         loggedInBefore("13800000002");
-        order = commitOrder("2");
-        assertEquals(View.VISIBLE, order.findViewById(R.id.no_address).getVisibility());
-        order.findViewById(R.id.tv_pay).performClick();
+        JsonObject address = db.byId("mall_addresses", "1").deepCopy();
+        address.remove("id");
+        address.addProperty("userId", "2");
+        db.insert("mall_addresses", address);
+        CommitOrderActivity withAddress = commitOrder("2");
+        waitUntil(() -> withAddress.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE);
+        AddressListActivity list = open(AddressListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rclv_address);
+        waitUntil(() -> count(rows) == 1);
+        row(rows, 0).findViewById(R.id.tv_delect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        waitUntil(() -> withAddress.findViewById(R.id.no_address).getVisibility() == View.VISIBLE);
+        withAddress.findViewById(R.id.tv_pay).performClick();
         assertEquals("请添加收获地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(!order.isFinishing());
+        assertTrue(!withAddress.isFinishing());
     }
 
     @Test

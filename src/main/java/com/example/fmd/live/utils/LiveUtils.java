@@ -436,7 +436,7 @@ public class LiveUtils {
 
             @Override
             public void onSuccess(String data) {
-                startLivePlay();
+                loginAndPlay(data);
             }
 
             @Override
@@ -456,22 +456,27 @@ public class LiveUtils {
 
             @Override
             public void onSuccess(String data) {
-                loginMLVB(data, new IMLVBLiveRoomListener.LoginCallback() {
-                    @Override
-                    public void onSuccess() {
-                        startLivePlay();
-                    }
-
-                    @Override
-                    public void onError(int errCode, String errInfo) {
-                        Log.e("PushLiveActivity:", "onError: errorCode = " + errCode + " info = " + errInfo);
-                    }
-                });
+                loginAndPlay(data);
             }
 
             @Override
             public void onError(String msg) {
                 ToastCustom.getInstance(mContext).show(msg, 3000);
+            }
+        });
+    }
+
+    /** Logs in as this user (or guest), so the room gets the viewer's own id, name and avatar. */
+    private void loginAndPlay(String userSig) {
+        loginMLVB(userSig, new IMLVBLiveRoomListener.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                startLivePlay();
+            }
+
+            @Override
+            public void onError(int errCode, String errInfo) {
+                Log.e("PushLiveActivity:", "onError: errorCode = " + errCode + " info = " + errInfo);
             }
         });
     }

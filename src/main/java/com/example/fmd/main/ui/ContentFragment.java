@@ -15,6 +15,7 @@ import com.example.fmd.AppContext;
 import com.example.fmd.R;
 import com.example.fmd.base.BaseFragment;
 import com.example.fmd.contract.base.IPresenter;
+import com.example.fmd.event.RefreshVideoEvent;
 import com.example.fmd.main.adapter.VideoAdapter;
 import com.example.fmd.main.contract.NewsletterFragmentContract;
 import com.example.fmd.main.model.ShortVideoListBean;
@@ -25,9 +26,12 @@ import com.example.fmd.util.SpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * One short-video category of VideoFragment: a two-column grid, pulled to refresh and paged by
- * scrolling to the bottom. A tap opens VideoDetailActivity.
+ * scrolling to the bottom. A tap opens VideoDetailActivity; a RefreshVideoEvent reloads the first page.
  */
 public class ContentFragment extends BaseFragment implements NewsletterFragmentContract.View {
 
@@ -107,6 +111,14 @@ public class ContentFragment extends BaseFragment implements NewsletterFragmentC
             }
         });
         load(1);
+    }
+
+    /** Back from a video: the pager keeps this page, so it reloads its first page itself. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventBusEvent(RefreshVideoEvent event) {
+        if (adapter != null) {
+            load(1);
+        }
     }
 
     private void load(int page) {

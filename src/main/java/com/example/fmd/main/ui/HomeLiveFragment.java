@@ -134,7 +134,9 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
 
     @Override
     public void onRefresh() {
-        // Refresh resets to page 1 and requests only the general list, not the recommended cards.
+        // Refresh re-reads this page's recommended cards, as the first load does, then the
+        // general list from page 1.
+        liveFragmentPresenter.liveListRecommend(getArguments().getInt("status"), 5);
         page = 1;
         liveFragmentPresenter.liveList(page, pageSize);
 

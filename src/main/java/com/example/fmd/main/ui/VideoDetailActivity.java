@@ -288,6 +288,13 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         // old one.
         mStarFollowDetailAdapter = new StarFollowDetailAdapter(R.layout.item_star_follow_dynamic_detail_item, videoCommentsModelList, this);
         mVodPlayerListView.setAdapter(mStarFollowDetailAdapter);
+        mStarFollowDetailAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                page++;
+                shortvideoComments();
+            }
+        }, mVodPlayerListView);
         mStarFollowDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -684,8 +691,8 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         interactor.shortvideoComments(page, pageSize, mVideoId, new RequestCallBack<ListResultBean<VideoCommentsModel>>() {
             @Override
             public void onSuccess(ListResultBean<VideoCommentsModel> item) {
-                // The count shown is the number of records in this response, at most pageSize.
-                textRecomment.setText("评价（" + item.records.size() + "）");
+                // The count shown is the total of the video's comments, not of this page.
+                textRecomment.setText("评价（" + item.total + "）");
                 mStarFollowDetailAdapter.setEnableLoadMore(true);
                 if (item.records.size() > 0) {
                     // A short page means nothing follows. For example, 7 records with pageSize 10
@@ -707,6 +714,9 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
                         videoCommentsModelList.addAll(item.records);
                     }
                     mStarFollowDetailAdapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    // An empty later page ends the paging and leaves the list shown.
+                    mStarFollowDetailAdapter.loadMoreEnd();
                 } else {
                     mStarFollowDetailAdapter.loadMoreComplete();
                     noDate.setVisibility(View.VISIBLE);

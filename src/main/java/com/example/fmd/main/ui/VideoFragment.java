@@ -155,8 +155,8 @@ public class VideoFragment extends BaseFragment implements VideoFragmentContract
         tabLayout.setTabTextColors(getResources().getColor(R.color.common_gray), getResources().getColor(R.color.main_color));
         // A height of 0 hides the indicator; the selected tab is shown only by its text color.
         tabLayout.setSelectedTabIndicatorHeight(0);
-        // The adapter is built on the first load only; later loads just notify it, because it
-        // reads the refilled lists.
+        // The adapter is built on the first load only; later loads just notify it. It keeps the
+        // pages it already made, and each ContentFragment reloads itself on RefreshVideoEvent.
         if (mAdapter==null) {
             mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override

@@ -181,8 +181,9 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void leavingOpensTheFloatingPlayerWhoseTapReturnsToTheRoom() {
+    public void leavingOpensTheFloatingPlayerWhoseTapReturnsASignedInViewerToTheRoomAsThemself() {
         ShadowSettings.setCanDrawOverlays(true);
+        TestSupport.loggedInBefore("13800000002");
         LiveActivity room = openRoom();
         room.findViewById(R.id.btn_back).performClick();
         waitUntil(() -> room.isFinishing() && LiveUtils.isShow);
@@ -200,6 +201,8 @@ public class LiveActivityTest {
         });
         assertEquals(LiveActivity.class.getName(), back[0].getComponent().getClassName());
         assertEquals("1", back[0].getStringExtra("group_id"));
+        assertEquals("2", back[0].getStringExtra("user_id"));
+        assertEquals("阿满", back[0].getStringExtra("user_nick"));
         assertFalse(LiveUtils.isShow);
         assertTrue(windows.getViews().isEmpty() || windows.getViews().get(windows.getViews().size() - 1) != floating);
     }

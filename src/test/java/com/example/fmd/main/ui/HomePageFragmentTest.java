@@ -1,26 +1,31 @@
 package com.example.fmd.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
+import com.example.fmd.event.RefreshLiveEvent;
 import com.example.fmd.live.ui.LiveActivity;
 import com.example.fmd.live.ui.LiveFragment;
 import com.example.fmd.shop.CrowdFundinDetailActivity;
 import com.example.fmd.shop.GoodsDetailActivity;
 import com.example.fmd.util.SpUtil;
+import com.google.gson.JsonObject;
 import com.jaltelio.posintsmall.ui.MallMainActivity;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +66,18 @@ public class HomePageFragmentTest {
         long recommended = TestSupport.server().db().table("lives").stream().filter(l -> l.get("recommend").getAsInt() == 1).count();
         ViewGroup cards = activity.findViewById(R.id.flexbox_layout);
         TestSupport.waitUntil(() -> cards.getChildCount() == Math.min(recommended, 5) - 1);
+        // A banner image that cannot load shows the plain placeholder.
+        assertNotNull(((ImageView) banner.getViewPager().getChildAt(0)).getDrawable());
+
+        // A room no longer recommended leaves its card on the next refresh.
+        JsonObject room2 = TestSupport.server().db().byId("lives", "2");
+        room2.addProperty("recommend", 0);
+        try {
+            EventBus.getDefault().post(new RefreshLiveEvent());
+            TestSupport.waitUntil(() -> cards.getChildCount() == Math.min(recommended - 1, 5) - 1);
+        } finally {
+            room2.addProperty("recommend", 1);
+        }
     }
 
     @Test

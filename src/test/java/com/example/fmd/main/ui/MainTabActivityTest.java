@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.example.fmd.R;
@@ -124,7 +128,11 @@ public class MainTabActivityTest {
             MainTabActivity activity = start();
             TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("9.0.0"));
-            ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+            // The layout's own white button, not tinted the theme's red.
+            View update = ShadowDialog.getLatestDialog().findViewById(R.id.right_button);
+            assertEquals(Color.WHITE, ((ColorDrawable) update.getBackground()).getColor());
+            assertNull(ViewCompat.getBackgroundTintList(update));
+            update.performClick();
             Intent download = shadowOf(activity).getNextStartedActivity();
             assertEquals(DownloadDialogActivity.class.getName(), download.getComponent().getClassName());
             assertEquals(api.BASE_URL + "app/download/fmd.apk", download.getStringExtra("url"));

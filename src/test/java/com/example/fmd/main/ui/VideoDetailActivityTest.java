@@ -124,6 +124,32 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void theCountIsTheTotalAndScrollingToTheEndAppendsTheNextPageUntilAnEmptyOne() {
+        for (int i = 1; i <= 20; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("videoId", "6");
+            comment.addProperty("parentId", "");
+            comment.addProperty("userId", "1");
+            comment.addProperty("content", "第" + i + "条");
+            comment.addProperty("createTime", "2026-12-02 10:00:00");
+            TestSupport.server().db().insert("video_comments", comment);
+        }
+        VideoDetailActivity activity = open("6");
+        assertEquals("评价（20）", activity.textRecomment.getText().toString());
+        StarFollowDetailAdapter comments = (StarFollowDetailAdapter) activity.recyclerView.getAdapter();
+        assertEquals(10, comments.getData().size());
+        // Laid out to its end, the list shows its load-more row, which asks for the next page.
+        rowView(activity, 9);
+        TestSupport.waitUntil(() -> comments.getData().size() == 20);
+        assertEquals("第1条", comments.getData().get(19).getContent());
+        rowView(activity, 19);
+        TestSupport.settle();
+        assertEquals(20, comments.getData().size());
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+        assertEquals(View.GONE, activity.noDate.getVisibility());
+    }
+
+    @Test
     public void likeTogglesTheCountOnTheServer() {
         TestSupport.loggedInBefore("13800000002");
         VideoDetailActivity activity = open("2");

@@ -5,17 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.fmd.R;
 import com.example.fmd.TestSupport;
-import com.example.fmd.event.RefreshVideoEvent;
+import com.example.fmd.main.adapter.VideoAdapter;
 import com.example.fmd.util.SpUtil;
 
 import io.flutter.embedding.android.FlutterActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +60,36 @@ public class VideoFragmentTest {
         assertEquals(10, grid(0).getAdapter().getItemCount());
     }
 
+    /** The likes of the video at position in tab i's grid, as the grid holds them. */
+    private int likes(int i, int position) {
+        return ((VideoAdapter) grid(i).getAdapter()).getData().get(position).getLikeCount();
+    }
+
+    /** Taps the video at position in tab i's grid: what it opens. */
+    private Intent tap(int i, int position) {
+        RecyclerView grid = grid(i);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 100000);
+        shadowOf(activity).clearNextStartedActivities();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
-    public void refreshVideoEventReloadsAndSelectsThatTab() {
-        EventBus.getDefault().post(new RefreshVideoEvent(2));
-        TestSupport.waitUntil(() -> videoFragment.tabLayout.getSelectedTabPosition() == 2 && videoFragment.vpContent.getCurrentItem() == 2);
-        TestSupport.waitUntil(() -> grid(2) != null && grid(2).getAdapter().getItemCount() == 1);
+    public void backFromALikedVideoSelectsItsTabAndItsGridShowsTheNewCount() {
+        TestSupport.loggedInBefore("13800000002");
+        videoFragment.tabLayout.getTabAt(1).select();
+        TestSupport.waitUntil(() -> grid(1) != null && grid(1).getAdapter().getItemCount() == 2);
+        int likes = likes(1, 0);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, tap(1, 0)).setup().get();
+        TestSupport.waitUntil(() -> video.likeCount.getText().toString().equals("" + likes));
+        video.findViewById(R.id.btn_like).performClick();
+        TestSupport.waitUntil(() -> video.likeCount.getText().toString().equals("" + (likes + 1)));
+        videoFragment.tabLayout.getTabAt(0).select();
+
+        video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestSupport.waitUntil(() -> videoFragment.tabLayout.getSelectedTabPosition() == 1 && videoFragment.vpContent.getCurrentItem() == 1
+                && likes(1, 0) == likes + 1);
     }
 
     @Test
@@ -83,12 +109,7 @@ public class VideoFragmentTest {
         TestSupport.waitUntil(() -> grid(0).getAdapter().getItemCount() == 12);
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView grid = grid(0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 100000);
-        shadowOf(activity).clearNextStartedActivities();
-        grid.findViewHolderForAdapterPosition(11).itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = tap(0, 11);
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("videoId"));
         assertEquals(0, next.getIntExtra("mTabPos", -1));
