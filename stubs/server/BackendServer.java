@@ -137,6 +137,7 @@ public final class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         JsonObject answer = new JsonObject();
+        int status = 200;
         try {
             String[] path = split(ex.getRequestURI().getPath());
             Object[] best = null;
@@ -170,7 +171,7 @@ public final class BackendServer {
             }
             if (result instanceof byte[]) {
                 // A file download (the app's APK): the bytes themselves, no envelope.
-                send(ex, (byte[]) result, "application/octet-stream");
+                send(ex, (byte[]) result, "application/octet-stream", 200);
                 return;
             }
             answer.addProperty("code", 200);
@@ -179,16 +180,18 @@ public final class BackendServer {
             answer.add("result", gson.toJsonTree(result));
         } catch (ApiError e) {
             answer = error(e.code, e.getMessage());
+            // A file that is not here is an HTTP error, as a file server answers it; the API keeps HTTP 200.
+            if (ex.getRequestURI().getPath().startsWith("/app/download/")) status = e.code;
         } catch (Exception e) {
             e.printStackTrace();
             answer = error(500, String.valueOf(e));
         }
-        send(ex, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+        send(ex, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8", status);
     }
 
-    private static void send(HttpExchange ex, byte[] bytes, String contentType) throws IOException {
+    private static void send(HttpExchange ex, byte[] bytes, String contentType, int status) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

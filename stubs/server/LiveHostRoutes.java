@@ -36,6 +36,7 @@ final class LiveHostRoutes {
                 String categorySn = text(b, "categorySn");
                 String categoryId = text(b, "noticeCategoryId");
                 if (category.equals("1") && !categorySn.isEmpty()) categoryId = goodsBySn(db, categorySn).get("id").getAsString();
+                if (category.equals("0") && !categorySn.isEmpty()) categoryId = projectBySn(db, categorySn).get("id").getAsString();
                 if (live == null) live = newRoom(db, user);
                 if (!name.isEmpty()) live.addProperty("name", name);
                 if (!text(b, "cover").isEmpty()) live.addProperty("cover", text(b, "cover"));
@@ -206,6 +207,14 @@ final class LiveHostRoutes {
             if (goods.has("goodsSn") && goods.get("goodsSn").getAsString().equals(sn)) return goods;
         }
         throw new ApiError(404, "商品不存在");
+    }
+
+    /** A crowdfunding (一起购) project by its project code. */
+    private static JsonObject projectBySn(Db db, String sn) {
+        for (JsonObject project : db.table("crowdfundings")) {
+            if (project.has("projectSn") && project.get("projectSn").getAsString().equals(sn)) return project;
+        }
+        throw new ApiError(404, "一起购项目不存在");
     }
 
     private static String text(JsonObject o, String key) {

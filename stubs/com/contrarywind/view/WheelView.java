@@ -20,14 +20,13 @@ public class WheelView extends NumberPicker {
         super(context, attrs);
     }
 
-    /** Shows these texts and selects the first; an empty list shows one blank row. */
+    /** Shows these texts and keeps the current item where it still fits (NumberPicker clamps it); an empty list shows one blank row. */
     public void setItems(List<String> items) {
         String[] values = items.isEmpty() ? new String[]{""} : items.toArray(new String[0]);
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(values.length - 1);
         setDisplayedValues(values);
-        setValue(0);
         setWrapSelectorWheel(false);
     }
 

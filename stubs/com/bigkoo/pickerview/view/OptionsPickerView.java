@@ -47,6 +47,16 @@ public class OptionsPickerView<T> extends BasePickerView {
         fillSecond();
     }
 
+    /** The library's wheels read the lists when shown, so items added after setPicker show too. */
+    @Override
+    public void show() {
+        if (items1 != null) {
+            fill(0, items1);
+            fillSecond();
+        }
+        super.show();
+    }
+
     private void fillSecond() {
         fill(1, items2 == null ? null : items2.get(current(0)));
         fillThird();

@@ -46,9 +46,13 @@ public class DownloadDialogActivityTest {
 
     @Test
     public void aFailedDownloadOffersARetry() {
-        DownloadDialogActivity activity = download("http://127.0.0.1:" + 1 + "/fmd.apk");
-        Button button = activity.findViewById(R.id.button);
-        TestSupport.waitUntil(() -> "重新下载".contentEquals(button.getText()));
-        assertEquals("下载失败，请重试", ((TextView) activity.findViewById(R.id.hit)).getText().toString());
+        TestSupport.server();
+        // A refused host, and a file that is not on the server.
+        for (String url : new String[]{"http://127.0.0.1:" + 1 + "/fmd.apk", api.BASE_URL + "app/download/missing.apk"}) {
+            DownloadDialogActivity activity = download(url);
+            Button button = activity.findViewById(R.id.button);
+            TestSupport.waitUntil(() -> "重新下载".contentEquals(button.getText()));
+            assertEquals("下载失败，请重试", ((TextView) activity.findViewById(R.id.hit)).getText().toString());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.fmd.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,10 +41,19 @@ public class EditAnnouncementActivityTest {
     }
 
     @Test
-    public void theNoticeIsPublishedWithTheEndTimeItCameWith() {
+    public void theNoticeIsPublishedWithTheEndTimeItCameWithAndAProjectPickedAsItsTarget() {
         long end = System.currentTimeMillis() / 1000 + 3600;
         EditAnnouncementActivity activity = open("今晚八点开播", end);
         ((EditText) activity.findViewById(R.id.ed_room_detail)).setText("今晚八点半开播");
+        activity.findViewById(R.id.tv_url).performClick();
+        assertEquals("一起购项目", PushLiveActivityTest.pick(activity, 0).get(0));
+        EditText code = activity.findViewById(R.id.ed_goods_id);
+        code.setText("ZC9999");
+        activity.findViewById(R.id.action_btn).performClick();
+        TestSupport.waitUntil(() -> "一起购项目不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        code.setText("ZC0001");
         activity.findViewById(R.id.action_btn).performClick();
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals(100, shadowOf(activity).getResultCode());
@@ -54,6 +64,7 @@ public class EditAnnouncementActivityTest {
         }
         assertEquals("今晚八点半开播", room.get("notice").getAsString());
         assertEquals(end, room.get("noticeExpireTime").getAsLong());
-        assertEquals("1", room.get("categorySn").getAsString());
+        assertEquals(0, room.get("noticeCategory").getAsInt());
+        assertEquals("1", room.get("noticeCategoryId").getAsString());
     }
 }

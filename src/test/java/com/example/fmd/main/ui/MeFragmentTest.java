@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
+import com.example.fmd.live.ui.PushLiveActivity;
 import com.example.fmd.util.SpUtil;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -57,6 +58,16 @@ public class MeFragmentTest {
         assertEquals("2", text(activity, R.id.dot_201));
         assertEquals(View.GONE, activity.findViewById(R.id.dot_300).getVisibility());
         assertEquals("1", text(activity, R.id.dot_301));
+    }
+
+    @Test
+    public void theSeededHostCanStartALive() {
+        TestSupport.loggedInBefore("13800000001");
+        MainTabActivity activity = openMeTab();
+        TestSupport.waitUntil(() -> "小玉".equals(text(activity, R.id.tv_user_name)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_push).getVisibility());
+        activity.findViewById(R.id.tv_push).performClick();
+        assertEquals(PushLiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
