@@ -180,8 +180,7 @@ public final class BackendServer {
             answer.add("result", gson.toJsonTree(result));
         } catch (ApiError e) {
             answer = error(e.code, e.getMessage());
-            // A file that is not here is an HTTP error, as a file server answers it; the API keeps HTTP 200.
-            if (ex.getRequestURI().getPath().startsWith("/app/download/")) status = e.code;
+            if (e.httpStatus) status = e.code;
         } catch (Exception e) {
             e.printStackTrace();
             answer = error(500, String.valueOf(e));

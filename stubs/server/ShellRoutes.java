@@ -29,7 +29,7 @@ final class ShellRoutes {
         });
         s.route("GET", "/app/download/{file}", c -> {
             JsonObject version = db.table("app_version").get(0);
-            if (!version.get("apk").getAsString().equals(c.path("file"))) throw new ApiError(404, "no such file");
+            if (!version.get("apk").getAsString().equals(c.path("file"))) throw new ApiError(404, "no such file", true);
             // The package's bytes: the size the version names, so the download can report its progress.
             byte[] apk = new byte[version.get("size").getAsInt()];
             Arrays.fill(apk, (byte) 'A');

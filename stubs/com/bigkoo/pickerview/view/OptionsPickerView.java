@@ -43,11 +43,9 @@ public class OptionsPickerView<T> extends BasePickerView {
         items1 = options1Items;
         items2 = options2Items;
         items3 = options3Items;
-        fill(0, items1);
-        fillSecond();
     }
 
-    /** The library's wheels read the lists when shown, so items added after setPicker show too. */
+    /** The wheels read the lists when shown, as the library's do, so items added after setPicker show too. */
     @Override
     public void show() {
         if (items1 != null) {
