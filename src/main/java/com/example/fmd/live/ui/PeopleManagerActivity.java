@@ -75,6 +75,7 @@ public class PeopleManagerActivity extends BaseActivity2 implements PeopleManage
             @Override
             public void onRefresh() {
                 //每次下拉刷新，都重新获取数据
+                page = 1;
                 initData();
             }
         });
@@ -106,11 +107,13 @@ public class PeopleManagerActivity extends BaseActivity2 implements PeopleManage
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                page = 1;
                 peopleManagerActivityPresenter.peopleList(1,pageSize,s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
+                page = 1;
                 peopleManagerActivityPresenter.peopleList(1,pageSize,s.toString());
             }
         });

@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.live.moudle.LivePeopleBean;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,5 +55,34 @@ public class PeopleManagerActivityTest {
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_forbidden).performClick();
         TestSupport.waitUntil(() -> rows.get(0).getSpeakerStatus() == 2);
         assertEquals(2, serverStatus("米粒"));
+    }
+
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+    }
+
+    @Test
+    public void aPullOrASearchAfterScrollingStartsAgainFromPageOne() throws Exception {
+        TestSupport.loggedInBefore("13800000001");
+        PeopleManagerActivity activity = Robolectric.setupActivity(PeopleManagerActivity.class);
+        RecyclerView list = activity.findViewById(R.id.people_rcl);
+        List<LivePeopleBean.PeopleBean> rows = ((PeopleManagerAdapter) list.getAdapter()).getData();
+        TestSupport.waitUntil(() -> rows.size() == 10);
+        scrollToTheEnd(list);
+        TestSupport.waitUntil(() -> rows.size() == 12);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        TestSupport.settle();
+        assertEquals(10, rows.size());
+        scrollToTheEnd(list);
+        TestSupport.waitUntil(() -> rows.size() == 12);
+
+        ((EditText) activity.findViewById(R.id.et_serch)).setText("米粒");
+        TestSupport.settle();
+        assertEquals(1, rows.size());
+        assertEquals("米粒", rows.get(0).getNickname());
     }
 }
