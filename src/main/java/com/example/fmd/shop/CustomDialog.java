@@ -53,7 +53,7 @@ public class CustomDialog extends Dialog {
         this.setContentView(v);
         setCancelable(true);
         RecyclerView rv = v.findViewById(R.id.rv);
-        DialogAdapter dialogAdapter = new DialogAdapter(context, data, new DialogRvListener() {
+        adapter = new DialogAdapter(context, data, new DialogRvListener() {
             @Override
             public void onItemClick(int position) {
                 // With a null listener a row tap does nothing and the dialog stays open.
@@ -63,7 +63,7 @@ public class CustomDialog extends Dialog {
                 }
             }
         });
-        rv.setAdapter(dialogAdapter);
+        rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(context));
         setWindow(getWindow());
     }
@@ -78,7 +78,7 @@ public class CustomDialog extends Dialog {
         this.setContentView(v);
         setCancelable(true);
         RecyclerView rv = v.findViewById(R.id.rv);
-        DialogAdapter dialogAdapter = new DialogAdapter(context, data, new DialogRvListener() {
+        adapter = new DialogAdapter(context, data, new DialogRvListener() {
             @Override
             public void onItemClick(int position) {
                 if (dialogListener != null) {
@@ -87,7 +87,7 @@ public class CustomDialog extends Dialog {
                 }
             }
         });
-        rv.setAdapter(dialogAdapter);
+        rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(context));
         TextView t = v.findViewById(R.id.tv_title);
         t.setText(title);

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import server.Db;
@@ -144,9 +145,15 @@ public class GoodsDetailActivityTest {
         opened(a, null);
         assertEquals("不可参与自己发起的拼单", ShadowToast.getTextOfLatestToast());
 
+        TextView left = rv.getChildAt(1).findViewById(R.id.group_end_time);
         click(rv.getChildAt(1).findViewById(R.id.go_fight));
         assertEquals("2", opened(a, "CommitOrderPage").get("pdId"));
         assertFalse(dialog.isShowing());
+        // the closed dialog's row countdowns stop
+        String shown = left.getText().toString();
+        assertTrue(shown.startsWith("剩余"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, left.getText().toString());
     }
 
     @Test
