@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -119,7 +120,8 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
     boolean mute = false; // 是否静音播放
     int position;
     boolean flag;
-    private boolean isLoad;
+    /** The player of each video page of the banner, by page. */
+    private SparseArray<DemoQSVideoView> players = new SparseArray<>();
 
     /**
      * Created once and reused; initView calls detailActivityPresenter directly, so it must be
@@ -367,25 +369,12 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 typeVideo.setBackgroundResource(R.drawable.shape_blackbg_4d);
             }
         });
-        // flag is set in onPause from whether the video was playing, so playback resumes only in
-        // that case.
-        if (flag) {
-            demoVideoView.play();
-        }
-        // Cancels the delayed release scheduled in onStop.
-        handler.removeCallbacks(runnable);
-        // Restores the position saved by runnable before release, then clears it so it is applied
-        // only once.
-        if (position > 0) {
-            demoVideoView.seekTo(position);
-            position = 0;
-        }
     }
 
     Handler handler = new Handler();
     /**
      * Delayed player release. It saves the position unless getCurrentState() returns 5, so
-     * getDetailSuccess can seek back to it.
+     * onResume can seek back to it.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -443,8 +432,9 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
     }
 
     /**
-     * Banner pages come from attachmentEntityList in order. All .mp4 URLs share the single
-     * demoVideoView instance.
+     * Banner pages come from attachmentEntityList in order. Each .mp4 URL has its own player, kept
+     * in players; the screen's pause, stop and resume act on demoVideoView, the player of the
+     * video page last shown.
      */
     private class LoadVideoAndImageAdapter extends PagerAdapter {
 
@@ -463,7 +453,8 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
             String url = attachmentEntityList.get(position % attachmentEntityList.size());
             if (url.contains(".mp4")) {
                 //视频
-                if (!isLoad) {
+                demoVideoView = players.get(position);
+                if (demoVideoView == null) {
                     demoVideoView = new DemoQSVideoView(CrowdFundinDetailActivity.this);
                     demoVideoView.getCoverImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // Glide's frame() takes microseconds, so 4000000 uses the frame 4 seconds into
@@ -481,10 +472,10 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                     demoVideoView.setUp(url, new Object[]{null});
                     demoVideoView.setMute(mute); // 是否开启静音播放
                     demoVideoView.setAspectRatio(1);
-                    isLoad = true;
+                    players.put(position, demoVideoView);
                 }
-                // A view may have only one parent, so the shared player is detached before being
-                // added again; otherwise addView throws.
+                // A view may have only one parent, so a player still in the pager is detached
+                // before being added again; otherwise addView throws.
                 for (int i = 0; i < container.getChildCount(); i++) {
                     if (container.getChildAt(i) == demoVideoView) {
                         container.removeView(demoVideoView);
@@ -517,6 +508,33 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
         @Override
         public boolean isViewFromObject(View view, Object o) {
             return view == o;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            if (object instanceof DemoQSVideoView) {
+                demoVideoView = (DemoQSVideoView) object;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (demoVideoView != null) {
+            // flag is set in onPause from whether the video was playing, so playback resumes only
+            // in that case.
+            if (flag) {
+                demoVideoView.play();
+            }
+            // Cancels the delayed release scheduled in onStop.
+            handler.removeCallbacks(runnable);
+            // Restores the position saved by runnable before release, then clears it so it is
+            // applied only once.
+            if (position > 0) {
+                demoVideoView.seekTo(position);
+                position = 0;
+            }
         }
     }
 
@@ -551,6 +569,9 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 demoVideoView.quitWindowFloat();
             }
             demoVideoView.release();
+        }
+        for (int i = 0; i < players.size(); i++) {
+            players.valueAt(i).release();
         }
     }
 }

@@ -262,7 +262,8 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     private CustomDialog titledialog;
     private int width;
     private GoodsOtherDetailBean mOtherDetailBean;
-    private boolean isLoad;
+    /** The player of each video page of the banner, by page; kept across adapters. */
+    private SparseArray<DemoQSVideoView> players = new SparseArray<>();
     Timer timer;
     private ProgressDialog dialog;
 
@@ -1054,10 +1055,11 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     }
 
     /**
-     * Pager over attachmentEntityList. URLs containing ".mp4" become the one shared video view;
-     * every other URL becomes a new center-cropped ImageView. The video view is built only once,
-     * while isLoad is false. isLoad is never reset, so later adapters (including those built on
-     * refresh) reuse the same player.
+     * Pager over attachmentEntityList. A URL containing ".mp4" becomes the video view of its page;
+     * every other URL becomes a new center-cropped ImageView. A page's player is built once and
+     * kept in players, so later adapters (including those built on refresh) reuse it. The
+     * screen's pause, stop and resume act on demoVideoView, the player of the video page last
+     * shown.
      */
     private class LoadVideoAndImageAdapter extends PagerAdapter {
         @Override
@@ -1092,7 +1094,8 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                 });
                 return imageView;
             } else {
-                if (!isLoad) {
+                demoVideoView = players.get(position);
+                if (demoVideoView == null) {
                     demoVideoView = new DemoQSVideoView(GoodsDetailActivity.this);
                     demoVideoView.getCoverImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(getApplicationContext())
@@ -1104,18 +1107,25 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                                             .placeholder(R.mipmap.pic_zhanwei_zhengfangxing))
                             .load(url)
                             .into(demoVideoView.getCoverImageView());
-                    // Release before setUp so the shared player starts from a reset state before
-                    // it gets the new URL.
+                    // Release before setUp so the player starts from a reset state before it gets
+                    // the new URL.
                     demoVideoView.release();
                     demoVideoView.setUp(url, new Object[]{null});
                     demoVideoView.setMute(mute);
                     demoVideoView.setAspectRatio(1);
-                    isLoad = true;
+                    players.put(position, demoVideoView);
                 }
                 container.addView(demoVideoView);
                 return demoVideoView;
             }
 
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            if (object instanceof DemoQSVideoView) {
+                demoVideoView = (DemoQSVideoView) object;
+            }
         }
     }
 
@@ -1216,6 +1226,9 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                 demoVideoView.quitWindowFloat();
             }
             demoVideoView.release();
+        }
+        for (int i = 0; i < players.size(); i++) {
+            players.valueAt(i).release();
         }
         cancelAllTimers();
         if (null != timer) {

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.flutter.embedding.android.FlutterActivity;
 
@@ -23,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Map;
+
+import server.Db;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrowdFundinDetailActivityTest {
@@ -35,10 +44,20 @@ public class CrowdFundinDetailActivityTest {
     }
 
     private static CrowdFundinDetailActivity open(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrowdFundinDetailActivity.class).putExtra("goodsId", id);
-        CrowdFundinDetailActivity a = Robolectric.buildActivity(CrowdFundinDetailActivity.class, intent).setup().get();
+        CrowdFundinDetailActivity a = start(id).get();
         TestSupport.waitUntil(() -> a.goodsDesc.getText().length() > 0);
         return a;
+    }
+
+    private static ActivityController<CrowdFundinDetailActivity> start(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrowdFundinDetailActivity.class).putExtra("goodsId", id);
+        return Robolectric.buildActivity(CrowdFundinDetailActivity.class, intent).setup();
+    }
+
+    /** The video that a banner page plays when tapped. */
+    static String played(View page) {
+        page.performClick();
+        return shadowOf((VideoView) ((ViewGroup) page).getChildAt(0)).getVideoURIString();
     }
 
     /** The product list page, laid out: its buy button of the given row. */
@@ -89,4 +108,34 @@ public class CrowdFundinDetailActivityTest {
         buy.performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void eachBannerVideoHasItsOwnPage() {
+        Db db = TestSupport.server().db();
+        JsonObject project = db.byId("crowdfundings", "1").deepCopy();
+        project.remove("id");
+        project.add("videos", JsonParser.parseString("[{\"path\": \"https://v.example/a.mp4\"}, {\"path\": \"https://v.example/b.mp4\"}]"));
+        String id = db.insert("crowdfundings", project).get("id").getAsString();
+        try {
+            CrowdFundinDetailActivity a = open(id);
+            TestSupport.waitUntil(() -> a.vpBanner.getChildCount() == 2);
+            assertEquals("https://v.example/a.mp4", played(a.vpBanner.getChildAt(0)));
+            assertEquals("https://v.example/b.mp4", played(a.vpBanner.getChildAt(1)));
+        } finally {
+            db.delete("crowdfundings", id);
+        }
+    }
+
+    @Test
+    public void aPlayingVideoPlaysOnWhenTheUserComesBack() {
+        ActivityController<CrowdFundinDetailActivity> screen = start("1");
+        CrowdFundinDetailActivity a = screen.get();
+        TestSupport.waitUntil(() -> a.demoVideoView != null);
+        a.demoVideoView.performClick();
+        screen.pause().stop();
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(a.demoVideoView.isPlaying());
+    }
+
 }

@@ -17,6 +17,7 @@ import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.util.SpUtil;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 
 import im.crisp.sdk.Crisp;
@@ -154,6 +155,23 @@ public class GoodsDetailActivityTest {
         assertTrue(shown.startsWith("剩余"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(shown, left.getText().toString());
+    }
+
+    @Test
+    public void twoVideosSideBySideEachHaveTheirOwnPage() {
+        Db db = TestSupport.server().db();
+        JsonObject goods = db.byId("goods", PLAIN).deepCopy();
+        goods.remove("id");
+        goods.add("attachmentEntityList", JsonParser.parseString("[{\"url\": \"https://v.example/a.mp4\", \"type\": 2}, {\"url\": \"https://v.example/b.mp4\", \"type\": 2}]"));
+        String id = db.insert("goods", goods).get("id").getAsString();
+        try {
+            GoodsDetailActivity a = open(id);
+            TestSupport.waitUntil(() -> a.vpBanner.getChildCount() == 2);
+            assertEquals("https://v.example/a.mp4", CrowdFundinDetailActivityTest.played(a.vpBanner.getChildAt(0)));
+            assertEquals("https://v.example/b.mp4", CrowdFundinDetailActivityTest.played(a.vpBanner.getChildAt(1)));
+        } finally {
+            db.delete("goods", id);
+        }
     }
 
     @Test
