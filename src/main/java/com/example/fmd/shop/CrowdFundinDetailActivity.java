@@ -400,6 +400,10 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 break;
             case R.id.tv_share:
             case R.id.tv_share1:
+                // Nothing to share until the project has loaded.
+                if (crowdFundinDetailBean == null) {
+                    break;
+                }
                 SharePopupWindow sharePopupWindow = new SharePopupWindow(this, tvShare);
                 sharePopupWindow.setShareParam(crowdFundinDetailBean.getName(), "示例商城", "", "", "https://m.shop.example/ecommerce/crowdfunding?id=" + goodsId);
                 sharePopupWindow.showAtLocation();

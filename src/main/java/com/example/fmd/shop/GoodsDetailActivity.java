@@ -892,6 +892,10 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                 break;
             case R.id.tv_share:
             case R.id.tv_share1:
+                // Nothing to share until the goods have loaded.
+                if (goodsDetailBean == null) {
+                    break;
+                }
                 SharePopupWindow sharePopupWindow1 = new SharePopupWindow(this, tvShare);
                 sharePopupWindow1.setShareParam(
                         goodsDetailBean.getInfo().getName(),

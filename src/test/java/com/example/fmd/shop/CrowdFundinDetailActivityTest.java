@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -138,4 +139,10 @@ public class CrowdFundinDetailActivityTest {
         assertTrue(a.demoVideoView.isPlaying());
     }
 
+    @Test
+    public void shareBeforeTheProjectLoadedDoesNotCrash() {
+        CrowdFundinDetailActivity a = start("404").get();
+        TestSupport.waitUntil(() -> "一起购项目不存在".equals(ShadowToast.getTextOfLatestToast()));
+        a.tvShare.performClick();
+    }
 }

@@ -175,6 +175,14 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void shareBeforeTheGoodsLoadedDoesNotCrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "404");
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(a.tvShare);
+    }
+
+    @Test
     public void collectTogglesOnTheServer() {
         JsonObject user = TestSupport.loggedInBefore("13800000002");
         GoodsDetailActivity a = open(PLAIN);
