@@ -616,7 +616,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
 
     @Override
     public void groupOrderCurrentError(String msg) {
-
+        showMsg(msg);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
             @Override
             public void onError(String error) {
                 if (view != null) {
-                    view.haggleSuccessUserError(error);
+                    view.groupOrderCurrentError(error);
                 }
             }
         });
