@@ -180,9 +180,9 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                     }
                     title.setAlpha(1);
                 } else {
-                    // This evaluates as (offset / -height) / 2. With a 1000 px banner, an offset
-                    // of -400 gives 0.4 / 2 = 0.2 alpha.
-                    float radio = (float) verticalOffset / -vpBanner.getHeight() / 2;
+                    // Fades in over the first half of the banner height. With a 1000 px banner, an
+                    // offset of -400 gives 400 / 500 = 0.8 alpha.
+                    float radio = (float) verticalOffset / (-vpBanner.getHeight() / 2f);
                     Log.e("比例", radio + "");
                     title.setAlpha(radio);
                 }

@@ -817,7 +817,11 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
 
     @Override
     public void addordeleteSuccessError(String msg) {
-
+        // The server kept the old state, so the flip made on the tap is undone.
+        userHasCollect = 1 - userHasCollect;
+        tvCollect.setText(userHasCollect == 0 ? "收藏" : "已收藏");
+        contentImg.setImageDrawable(getDrawableRes(userHasCollect == 0 ? R.mipmap.icon_detail_shoucang_nor : R.mipmap.icon_detail_shoucang_act));
+        showMsg(msg);
     }
     @Override
     public void getGoodsOtherDetailError(String msg) {
@@ -983,7 +987,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             bitmap = BitmapFactory.decodeStream(getClass()
                     .getResourceAsStream("/res/drawable/ic_launcher.png"));
             thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            showShare(id, bitmap, title, content, musicUrl, img, webpageUrl);
+            showShare(id, thumbBmp, title, content, musicUrl, img, webpageUrl);
         }
     }
 

@@ -64,12 +64,15 @@ public class ProductListFragmentAdapter extends BaseQuickAdapter<CrowdFundinDeta
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Only the first image is loaded; with an empty list no request starts. A failed load
-        // shows defaul_head_img.
+        // Only the first image is loaded; with an empty list no request starts and the image is
+        // cleared. A failed load shows defaul_head_img.
         if (item.getImageList().size() > 0) {
             RequestOptions requestOptions = new RequestOptions().dontAnimate().error(R.mipmap.defaul_head_img).transform(new CenterCrop(), new GlideRoundTransform(context));
             Glide.with(context).load(item.getImageList().get(0).getPath()).apply(requestOptions).into((ImageView) helper.getView(R.id.main_live_mainImg));
             helper.setText(R.id.tv_desc, item.getName());
+        } else {
+            // A recycled row must not keep the picture of the product it showed before.
+            Glide.with(context).clear((ImageView) helper.getView(R.id.main_live_mainImg));
         }
     }
 }
