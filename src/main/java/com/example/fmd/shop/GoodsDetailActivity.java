@@ -923,6 +923,10 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
 
                 break;
             case R.id.btn_common_buy:
+                // Shown before the goods have loaded; nothing to buy until then.
+                if (goodsDetailBean == null) {
+                    break;
+                }
                 map1 = new HashMap<>();
                 map1.put("id", goodsDetailBean.getInfo().getId());
                 map1.put("type", 1);

@@ -175,11 +175,13 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
-    public void shareBeforeTheGoodsLoadedDoesNotCrash() {
+    public void shareAndBuyBeforeTheGoodsLoadedDoNothing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "404");
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
         click(a.tvShare);
+        click(a.btnCommonBuy);
+        opened(a, null);
     }
 
     @Test
