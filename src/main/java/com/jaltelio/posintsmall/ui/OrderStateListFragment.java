@@ -190,9 +190,14 @@ public class OrderStateListFragment extends ViewPagerFragment {
                     @Override
                     public void onError(Response<BaseResponse<ListResultBean<OrderListBean>>> response) {
                         super.onError(response);
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                         isRefreshing = false;
-                        // Only a load-more request has a footer to mark as failed.
+                        // Only a load-more request has a footer to mark as failed. The page goes
+                        // back, so the next load-more asks for the failed page again.
                         if (page > 1) {
+                            page -= 1;
                             mOrderAdapter.loadMoreFail();
                         }
 

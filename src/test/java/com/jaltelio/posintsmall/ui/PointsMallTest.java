@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import server.Db;
 
@@ -271,6 +274,37 @@ public class PointsMallTest {
         RecyclerView shipped = pages.getItem(2).getView().findViewById(R.id.order_recl);
         waitUntil(() -> count(shipped) == ordersOfUser1(300));
         for (int i = 0; i < count(shipped); i++) assertEquals("待收货", text(row(shipped, i), R.id.order_states));
+    }
+
+    @Test
+    public void aFailedOrderRequestStopsTheSpinnerAndLosesNoPage() throws Exception {
+        while (ordersOfUser1(null) <= 10) {
+            JsonObject copy = db.byId("mall_orders", "1").deepCopy();
+            copy.remove("id");
+            db.insert("mall_orders", copy);
+        }
+        int total = Math.min(20, ordersOfUser1(null));
+        OrderListActivity orders = open(OrderListActivity.class, new Intent());
+        View page = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.vp_content)).getAdapter()).getItem(0).getView();
+        RecyclerView all = page.findViewById(R.id.order_recl);
+        waitUntil(() -> count(all) == 10);
+        // The session runs out: the next page fails, then is asked for again with a valid token.
+        String token = sp.getStringValue("Token");
+        sp.setValue("Token", "expired");
+        row(all, 10);
+        waitUntil(() -> ((TextView) row(all, 10)).getText().toString().equals("加载失败，点击重试"));
+        sp.setValue("Token", token);
+        row(all, 10).performClick();
+        row(all, 10);
+        waitUntil(() -> count(all) == total);
+
+        sp.setValue("Token", "expired");
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
     }
 
     private int ordersOfUser1(Integer status) {
