@@ -38,6 +38,7 @@ import com.jaltelio.posintsmall.util.PosintsMallConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -292,10 +293,18 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             rlType.setVisibility(View.GONE);
         }
         if (attachmentEntityList.size() > 0) {
-            // URLs are sorted as strings, so page order follows string comparison, not the order
-            // the server sent. The adapter is only created when there is at least one URL, which
-            // keeps the later position % size from dividing by zero.
-            Collections.sort(attachmentEntityList);
+            // The video comes first, as the tabs expect, then the images sorted as strings, not in
+            // the order the server sent. The adapter is only created when there is at least one
+            // URL, which keeps the later position % size from dividing by zero.
+            Collections.sort(attachmentEntityList, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    if (a.contains(".mp4") != b.contains(".mp4")) {
+                        return a.contains(".mp4") ? -1 : 1;
+                    }
+                    return a.compareTo(b);
+                }
+            });
             loadVideoAndImageAdapter = new LoadVideoAndImageAdapter();//获取网络图视频
             vpBanner.setAdapter(loadVideoAndImageAdapter);
             vpBanner.setCurrentItem(0);
@@ -408,6 +417,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     public void onResume() {
         super.onResume();
+        // Back within ten seconds: the release queued in onStop is not wanted any more.
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -431,8 +442,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             if (demoVideoView.isSystemFloatMode()) {
                 return;
             }
-            // Releases the player 10000 ms (10 s) after the screen stops. setDate cancels this if
-            // the data is reloaded first.
+            // Releases the player 10000 ms (10 s) after the screen stops. onResume and setDate
+            // cancel this if the screen returns or the data is reloaded first.
             handler.postDelayed(runnable, 10000);
         }
     }
@@ -454,6 +465,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         // The floating window is closed before release so the player does not outlive the activity
         // in it.
         if (demoVideoView != null) {

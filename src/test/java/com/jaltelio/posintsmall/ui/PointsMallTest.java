@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import server.Db;
 
@@ -118,6 +121,9 @@ public class PointsMallTest {
         waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_unit).equals("100积分"));
         assertEquals("保温杯", text(detail.getWindow().getDecorView(), R.id.tv_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_type).getVisibility());
+        // The video tab is lit on page 0, so the video is the first page, whatever its URL sorts after.
+        waitUntil(() -> detail.demoVideoView != null && detail.demoVideoView.getWidth() > 0);
+        assertEquals(0, detail.demoVideoView.getLeft());
         PosintsMallConstants.isLogin = false;
         detail.findViewById(R.id.tv_buy).performClick();
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
@@ -126,6 +132,20 @@ public class PointsMallTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommitOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.<GoodsDetailBean>getParcelableExtra("bean").getInfo().getId());
+    }
+
+    @Test
+    public void theVideoPlayedAfterComingBackWithinTenSecondsKeepsPlaying() {
+        ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "1")).setup();
+        GoodsDetailActivity detail = screen.get();
+        waitUntil(() -> detail.demoVideoView != null);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.restart().start().resume();
+        detail.demoVideoView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(detail.demoVideoView.isPlaying());
     }
 
     @Test
