@@ -160,6 +160,7 @@ final class MallRoutes {
             order.addProperty("province", a.get("provinceName").getAsString());
             order.addProperty("city", a.get("cityName").getAsString());
             order.addProperty("district", a.get("countyName").getAsString());
+            order.addProperty("address", a.get("detailInfo").getAsString());
             order.addProperty("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
             order.addProperty("shippingNo", "");
             order.add("orderGoodsEntityList", lines);

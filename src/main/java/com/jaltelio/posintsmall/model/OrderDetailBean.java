@@ -25,6 +25,7 @@ public class OrderDetailBean {
         private String province;
         private String city;
         private String district;
+        private String address;
         private String addTime;
 
         public String getId() {
@@ -61,6 +62,10 @@ public class OrderDetailBean {
 
         public String getDistrict() {
             return district;
+        }
+
+        public String getAddress() {
+            return address;
         }
 
         public String getAddTime() {

@@ -206,9 +206,9 @@ public class OrderDetailActivity extends BaseActivity {
                         orderTotal.setText(orderDetailBean.getOrderGoods().get(0).getBuyPoints() + "积分");
                         commodityPaid.setText("商品实付：" + orderDetailBean.getOrderGoods().get(0).getBuyPoints() + "积分");
                         orderNumber.setText("订单编号：" + orderDetailBean.getOrderInfo().getOrderSn());
-                        // Province, city, district and consignee are joined with no separator. A
-                        // null part prints as "null" through string concatenation.
-                        tvAddress.setText(orderDetailBean.getOrderInfo().getProvince() + orderDetailBean.getOrderInfo().getCity() + orderDetailBean.getOrderInfo().getDistrict() + orderDetailBean.getOrderInfo().getConsignee());
+                        // Province, city, district and detailed address are joined with no separator.
+                        // A null part prints as "null" through string concatenation.
+                        tvAddress.setText(orderDetailBean.getOrderInfo().getProvince() + orderDetailBean.getOrderInfo().getCity() + orderDetailBean.getOrderInfo().getDistrict() + orderDetailBean.getOrderInfo().getAddress());
                         // TextUtils.isEmpty treats both null and "" as no tracking number, and the
                         // row is hidden in either case.
                         if (TextUtils.isEmpty(orderDetailBean.getOrderInfo().getShippingNo())) {

@@ -343,6 +343,7 @@ public class PointsMallTest {
         waitUntil(() -> detail.findViewById(R.id.rl_logistics).getVisibility() == View.VISIBLE);
         assertEquals("商家已发货", text(root, R.id.acceptStation));
         assertEquals("物流单号：SF1000000004", text(root, R.id.shipment_number));
+        assertEquals("广东省深圳市南山区科技园1号", text(root, R.id.tv_address));
         detail.findViewById(R.id.confirm_receipt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         waitUntil(() -> text(root, R.id.tv_status).equals("已完成"));
