@@ -311,6 +311,10 @@ public class MallMainFragment extends Fragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // The notice timer's thread would keep posting to this fragment after it is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }

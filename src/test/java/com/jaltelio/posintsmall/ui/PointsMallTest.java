@@ -107,6 +107,22 @@ public class PointsMallTest {
     }
 
     @Test
+    public void leavingTheMallStopsItsNoticeTimer() throws Exception {
+        ActivityController<MallMainActivity> screen = Robolectric.buildActivity(MallMainActivity.class).setup();
+        View notice = screen.get().findViewById(R.id.tv_announcement);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosintsMallConstants.issShowNotice = true;
+        try {
+            Thread.sleep(5500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, notice.getVisibility());
+        } finally {
+            PosintsMallConstants.issShowNotice = false;
+        }
+    }
+
+    @Test
     public void signedOutHomeShowsTheLoginRow() {
         sp.remove("Token");
         MallMainActivity home = Robolectric.buildActivity(MallMainActivity.class).setup().get();
