@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import com.jaltelio.posintsmall.qsvideoplayer.DemoQSVideoView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoBanner extends ViewPager {
+public class VideoBanner extends FrameLayout {
     View layout_2;
     Context context;
     private ViewPager banner;
@@ -34,30 +35,33 @@ public class VideoBanner extends ViewPager {
     private TextView mTypeVideo;
 
     /**
-     * Replaces the list without notifying the adapter. It also registers the page and tab
-     * listeners again on every call.
+     * Replaces the list and tells the adapter. It also registers the page and tab listeners again
+     * on every call.
      */
     public void setList(List<String> list) {
         this.bannerList = list;
         init();
+        loadVideoAndImageAdapter.notifyDataSetChanged();
     }
 
     public VideoBanner(Context context) {
-        super(context);
-        this.context = context;
-        layout_2 = LayoutInflater.from(context).inflate(R.layout.video_banner, null, false);
-        banner = layout_2.findViewById(R.id.vp_banner);
-
-        banner.setAdapter(loadVideoAndImageAdapter);
-        banner.setCurrentItem(0);
+        this(context, null);
     }
 
     public VideoBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        layout_2 = LayoutInflater.from(context).inflate(R.layout.video_banner, null, false);
+        addView(layout_2);
+        banner = layout_2.findViewById(R.id.vp_banner);
+
+        loadVideoAndImageAdapter = new LoadVideoAndImageAdapter();
+        banner.setAdapter(loadVideoAndImageAdapter);
+        banner.setCurrentItem(0);
     }
 
     private void init() {
-        banner.setOnPageChangeListener(new OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -130,9 +134,10 @@ public class VideoBanner extends ViewPager {
         @Override
         public int getCount() {
             // Integer.MAX_VALUE gives endless paging, and every position is mapped onto the list
-            // with position % size. For example, position 7 with 3 entries shows entry 1. A
-            // non-null empty list makes that modulo divide by zero.
-            return bannerList == null ? 0 : Integer.MAX_VALUE;
+            // with position % size. For example, position 7 with 5 entries shows entry 2. A list
+            // of fewer than four entries pages without wrapping: turning a page, the pager holds
+            // up to four pages at once, and the one video view can stand on only one of them.
+            return bannerList == null ? 0 : bannerList.size() < 4 ? bannerList.size() : Integer.MAX_VALUE;
 
         }
 
@@ -161,11 +166,12 @@ public class VideoBanner extends ViewPager {
                 return imageView;
             }
             // Only one video view is ever created, and the same instance is returned for every
-            // video page. Its cover comes from list entry 1, so the list needs at least two
-            // entries here.
+            // video page. Its cover comes from list entry 1, when there is one.
             if (!isLoad) {
                 VideoBanner.this.demoVideoView = new DemoQSVideoView(context);
-                Glide.with(context).load(VideoBanner.this.bannerList.get(1)).into(demoVideoView.getCoverImageView());
+                if (bannerList.size() > 1) {
+                    Glide.with(context).load(VideoBanner.this.bannerList.get(1)).into(demoVideoView.getCoverImageView());
+                }
                 VideoBanner.this.demoVideoView.release();
 
                 VideoBanner.this.demoVideoView.setUp(videoUrl, null);
@@ -188,9 +194,15 @@ public class VideoBanner extends ViewPager {
 
     boolean flag;
 
+    public void onResume() {
+        // Back within ten seconds: the release queued by onStop is not wanted any more.
+        handler.removeCallbacks(runnable);
+    }
+
     public void onPause() {
-        // In system float mode the player keeps running, so pause and stop leave it alone.
-        if (demoVideoView.isSystemFloatMode()) {
+        // In system float mode the player keeps running, so pause and stop leave it alone; with
+        // no video page built yet there is no player.
+        if (demoVideoView == null || demoVideoView.isSystemFloatMode()) {
             return;
         }
         // Records whether it was playing before the pause.
@@ -201,17 +213,21 @@ public class VideoBanner extends ViewPager {
     int position;
 
     public void onStop() {
-        if (demoVideoView.isSystemFloatMode()) {
+        if (demoVideoView == null || demoVideoView.isSystemFloatMode()) {
             return;
         }
-        // The player is released 10 seconds after stopping rather than at once. The runnable saves
-        // the position before releasing.
+        // The player is released 10 seconds after stopping rather than at once, unless onResume or
+        // onDestroy comes first. The runnable saves the position before releasing.
         handler.postDelayed(runnable, 10000);
 
     }
 
 
     public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (demoVideoView == null) {
+            return;
+        }
         // The float window is closed before the player is released.
         if (demoVideoView.isSystemFloatMode()) {
             demoVideoView.quitWindowFloat();
