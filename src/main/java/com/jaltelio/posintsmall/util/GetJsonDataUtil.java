@@ -10,17 +10,15 @@ import java.io.InputStreamReader;
 public class GetJsonDataUtil {
 
     /**
-     * Reads an asset file into one string with its line breaks dropped. On IOException it returns
-     * what was read so far, which is empty if the file could not be opened.
+     * Reads an asset file into one string with its line breaks dropped, and closes it. On
+     * IOException it returns what was read so far, which is empty if the file could not be opened.
      */
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

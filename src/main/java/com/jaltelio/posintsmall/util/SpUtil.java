@@ -51,18 +51,18 @@ public class SpUtil {
 
     /**
      * Elements are stored as strings under tag plus index. For example, tag "x" with [5, 7] gives
-     * x0="5", x1="7" and keySize=2. The count key does not include the tag.
+     * x0="5", x1="7" and xkeySize=2, so each tag keeps its own count.
      */
     public void setValue(String tag, List ls) {
         for (int i = 0; i < ls.size(); i++) {
             setValue(tag + i, ls.get(i) + "");
         }
-        setValue("keySize", ls.size());
+        setValue(tag + "keySize", ls.size());
     }
 
     public List<String> getListValue(String tag) {
         List<String> ls = new ArrayList<String>();
-        int count = getIntegerValue("keySize");
+        int count = getIntegerValue(tag + "keySize");
         for (int i = 0; i < count; i++) {
             ls.add(getStringValue(tag + i));
         }
