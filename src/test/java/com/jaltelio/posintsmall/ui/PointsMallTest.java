@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,8 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import server.Db;
 
@@ -101,6 +107,22 @@ public class PointsMallTest {
     }
 
     @Test
+    public void leavingTheMallStopsItsNoticeTimer() throws Exception {
+        ActivityController<MallMainActivity> screen = Robolectric.buildActivity(MallMainActivity.class).setup();
+        View notice = screen.get().findViewById(R.id.tv_announcement);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosintsMallConstants.issShowNotice = true;
+        try {
+            Thread.sleep(5500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, notice.getVisibility());
+        } finally {
+            PosintsMallConstants.issShowNotice = false;
+        }
+    }
+
+    @Test
     public void signedOutHomeShowsTheLoginRow() {
         sp.remove("Token");
         MallMainActivity home = Robolectric.buildActivity(MallMainActivity.class).setup().get();
@@ -115,6 +137,9 @@ public class PointsMallTest {
         waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_unit).equals("100积分"));
         assertEquals("保温杯", text(detail.getWindow().getDecorView(), R.id.tv_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_type).getVisibility());
+        // The video tab is lit on page 0, so the video is the first page, whatever its URL sorts after.
+        waitUntil(() -> detail.demoVideoView != null && detail.demoVideoView.getWidth() > 0);
+        assertEquals(0, detail.demoVideoView.getLeft());
         PosintsMallConstants.isLogin = false;
         detail.findViewById(R.id.tv_buy).performClick();
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
@@ -123,6 +148,20 @@ public class PointsMallTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommitOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.<GoodsDetailBean>getParcelableExtra("bean").getInfo().getId());
+    }
+
+    @Test
+    public void theVideoPlayedAfterComingBackWithinTenSecondsKeepsPlaying() {
+        ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "1")).setup();
+        GoodsDetailActivity detail = screen.get();
+        waitUntil(() -> detail.demoVideoView != null);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.restart().start().resume();
+        detail.demoVideoView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(detail.demoVideoView.isPlaying());
     }
 
     @Test
@@ -273,6 +312,37 @@ public class PointsMallTest {
         for (int i = 0; i < count(shipped); i++) assertEquals("待收货", text(row(shipped, i), R.id.order_states));
     }
 
+    @Test
+    public void aFailedOrderRequestStopsTheSpinnerAndLosesNoPage() throws Exception {
+        while (ordersOfUser1(null) <= 10) {
+            JsonObject copy = db.byId("mall_orders", "1").deepCopy();
+            copy.remove("id");
+            db.insert("mall_orders", copy);
+        }
+        int total = Math.min(20, ordersOfUser1(null));
+        OrderListActivity orders = open(OrderListActivity.class, new Intent());
+        View page = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.vp_content)).getAdapter()).getItem(0).getView();
+        RecyclerView all = page.findViewById(R.id.order_recl);
+        waitUntil(() -> count(all) == 10);
+        // The session runs out: the next page fails, then is asked for again with a valid token.
+        String token = sp.getStringValue("Token");
+        sp.setValue("Token", "expired");
+        row(all, 10);
+        waitUntil(() -> ((TextView) row(all, 10)).getText().toString().equals("加载失败，点击重试"));
+        sp.setValue("Token", token);
+        row(all, 10).performClick();
+        row(all, 10);
+        waitUntil(() -> count(all) == total);
+
+        sp.setValue("Token", "expired");
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+    }
+
     private int ordersOfUser1(Integer status) {
         int n = 0;
         for (JsonObject o : db.table("mall_orders")) {
@@ -289,6 +359,7 @@ public class PointsMallTest {
         waitUntil(() -> detail.findViewById(R.id.rl_logistics).getVisibility() == View.VISIBLE);
         assertEquals("商家已发货", text(root, R.id.acceptStation));
         assertEquals("物流单号：SF1000000004", text(root, R.id.shipment_number));
+        assertEquals("广东省深圳市南山区科技园1号", text(root, R.id.tv_address));
         detail.findViewById(R.id.confirm_receipt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         waitUntil(() -> text(root, R.id.tv_status).equals("已完成"));
