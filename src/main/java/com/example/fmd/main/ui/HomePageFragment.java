@@ -556,6 +556,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         spUtil.setDataList("liveListBeanList",list.getRecords());
         liveListBeanList.clear();
         liveListBeanList.addAll(list.getRecords());
+        mLiveAdapter.notifyDataSetChanged();
         fragments.clear();
         // Fewer than 5 entries give one pager page, HomeLiveFragment.getInstance(1). Otherwise
         // there are two pages, built with 1 and 2. The list is cleared and rebuilt on every
@@ -575,7 +576,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         EventBus.getDefault().post(new RefreshLiveEvent());
 
         // With no entries, the featured card keeps whatever it showed before, and its click
-        // listener stays the one set on the last non-empty load.
+        // listener, set on the last non-empty load, ignores taps until entries come back.
         if (liveListBeanList.isEmpty()) {
             return;
         }
@@ -632,10 +633,13 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
                 .into(ivBofang);
 
       // The listener is replaced on every successful load. It reads liveListBeanList at click
-      // time, so it always opens the current first entry.
+      // time, so it always opens the current first entry, and does nothing while the list is empty.
       topLive.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+              if (liveListBeanList.isEmpty()) {
+                  return;
+              }
               dataId = liveListBeanList.get(0).getId();
               if (liveListBeanList.get(0).getStatus() == 1) {
                   Intent intent = new Intent(getContext(), LiveNotStartActivity.class);

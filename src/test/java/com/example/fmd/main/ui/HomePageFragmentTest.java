@@ -2,6 +2,7 @@ package com.example.fmd.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The home tab: its lists come from the server, and a banner tap opens the screen of its type. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,30 @@ public class HomePageFragmentTest {
         } finally {
             room2.addProperty("recommend", 1);
         }
+    }
+
+    @Test
+    public void aRefreshWithNoLivesEmptiesTheLiveRowAndTheFeaturedLiveOpensNothing() {
+        RecyclerView liveRow = activity.findViewById(R.id.rcl_live);
+        TestSupport.waitUntil(() -> ((TextView) activity.findViewById(R.id.tv_name)).length() > 0 && liveRow.getChildCount() > 0);
+        List<JsonObject> recommended = TestSupport.server().db().table("lives").stream()
+                .filter(l -> l.get("recommend").getAsInt() == 1).collect(Collectors.toList());
+        recommended.forEach(l -> l.addProperty("recommend", 0));
+        try {
+            // A pull asks for all the lists again; the answer is kept for the next start.
+            ((HomePageFragment) MainTabActivityTest.shownTab(activity)).initData();
+            SpUtil sp = new SpUtil(RuntimeEnvironment.getApplication());
+            TestSupport.waitUntil(() -> sp.getDataList("liveListBeanList", JsonObject.class).isEmpty());
+        } finally {
+            recommended.forEach(l -> l.addProperty("recommend", 1));
+        }
+        TestSupport.settle();
+        assertEquals(0, liveRow.getChildCount());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.top_live).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
