@@ -562,6 +562,9 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
 
     @Override
     protected void onNewIntent(Intent intent) {
+        // super first: it tells the fragments that the saved state is stale, so the tab change
+        // below may commit while the activity was in the background.
+        super.onNewIntent(intent);
         // Only an intent carrying extras switches tabs; the key read is spelled "postion".
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -570,7 +573,6 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
                 tabChanged(TAB_HOMEPAGE);
             }
         }
-        super.onNewIntent(intent);
     }
 
     private long beforeTime; //上次按返回键的时间

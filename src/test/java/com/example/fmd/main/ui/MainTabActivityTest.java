@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The tab shell: tabs, tab events, the first-run agreement and the forced update check. */
@@ -83,6 +85,18 @@ public class MainTabActivityTest {
         EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_LIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LiveFragment.class, shownTab(activity).getClass());
+    }
+
+    @Test
+    public void aNewIntentWithExtrasInTheBackgroundTurnsToTheHomeTab() {
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity activity = controller.get();
+        EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_ME));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        controller.newIntent(new Intent().putExtra("postion", 1)).restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomePageFragment.class, shownTab(activity).getClass());
     }
 
     @Test
