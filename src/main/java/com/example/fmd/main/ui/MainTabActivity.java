@@ -174,7 +174,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
 
     /**
      * Distinct from request code 1 in onCreate and 101 in initView. Only this code is handled in
-     * onRequestPermissionsResult.
+     * onRequestPermissionsResult; the end of the other two asks for this set again.
      */
     private static final int PERMISSION_REQUEST_CODE = 1001;
     private int mNoPermissionIndex = 0;
@@ -199,10 +199,10 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         boolean permissionFlag = true;
         for (int i = 0; i < permissionManifest.length; i++) {
             String permission = permissionManifest[i];
-            mNoPermissionIndex = i;
             // Every permission is checked, with no early exit; one denial makes the result false.
             if (PermissionChecker.checkSelfPermission(this, permission)
                     != PermissionChecker.PERMISSION_GRANTED) {
+                mNoPermissionIndex = i;
                 permissionFlag = false;
             }
         }
@@ -265,6 +265,9 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
                 }
                 break;
             default:
+                // A request made while another is open is answered empty at once, so the set of
+                // init() is asked for again when the request of onCreate or initView ends.
+                init();
                 break;
         }
     }

@@ -2,12 +2,15 @@ package com.example.fmd.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The tab shell: tabs, tab events, the first-run agreement and the forced update check. */
@@ -97,6 +101,17 @@ public class MainTabActivityTest {
         controller.newIntent(new Intent().putExtra("postion", 1)).restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomePageFragment.class, shownTab(activity).getClass());
+    }
+
+    @Test
+    public void thePermissionsAreAskedForAgainWhenTheStorageRequestEnds() {
+        MainTabActivity activity = start();
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(first, again);
+        assertEquals(1001, again.requestCode);
     }
 
     @Test
