@@ -81,6 +81,8 @@ public class StarFollowDetailAdapter extends BaseQuickAdapter<VideoCommentsModel
             List<VideoCommentsModel.ChildrenBean> mCommentModels = s.getChildren();
             String comment ="";
             if (children > 0){
+                // A recycled row may show a second reply from the comment it held before.
+                baseViewHolder.getView(R.id.tv_comment2).setVisibility(View.GONE);
                 for (int i=0;i<children;i++){
                     comment = "<font color='#1A2936'>" + mCommentModels.get(i).getUser().getNickname() + ": " + "</font>" + mCommentModels.get(i).getContent() ;
                     if (i == 0){

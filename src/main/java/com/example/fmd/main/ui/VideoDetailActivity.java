@@ -392,6 +392,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
             case EditorInfo.IME_ACTION_SEND:
                 if(!AppContext.isLogin){
                     PageRouter.openPageByUrl(VideoDetailActivity.this,"FLUTTER://UserLogin");
+                    break;
                 }
                 ((InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this
                         .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -929,6 +930,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
             case R.id.btn_like:
                 if(!AppContext.isLogin){
                     PageRouter.openPageByUrl(VideoDetailActivity.this,"FLUTTER://UserLogin");
+                    break;
                 }
                 Map<String, String> objectMap = new HashMap<>();
                 objectMap.put("videoId", mVideoId);
@@ -1013,8 +1015,13 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key posts the same refresh event as the back icon, with the tab index from the
-        // intent (default 0), and then finishes. super is not called for this key.
+        // intent (default 0), and then finishes. super is not called for this key. In window
+        // fullscreen it only leaves fullscreen, through onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (detailPlayer.getFullWindowPlayer() != null) {
+                onBackPressed();
+                return true;
+            }
             EventBus.getDefault().post(new RefreshVideoEvent(mTabPosl));
             finish();
             return false;

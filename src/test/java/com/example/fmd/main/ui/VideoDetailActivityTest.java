@@ -1,6 +1,8 @@
 package com.example.fmd.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.fmd.AppContext;
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
@@ -126,13 +129,7 @@ public class VideoDetailActivityTest {
     @Test
     public void theCountIsTheTotalAndScrollingToTheEndAppendsTheNextPageUntilAnEmptyOne() {
         for (int i = 1; i <= 20; i++) {
-            JsonObject comment = new JsonObject();
-            comment.addProperty("videoId", "6");
-            comment.addProperty("parentId", "");
-            comment.addProperty("userId", "1");
-            comment.addProperty("content", "第" + i + "条");
-            comment.addProperty("createTime", "2026-12-02 10:00:00");
-            TestSupport.server().db().insert("video_comments", comment);
+            comment("6", "", "第" + i + "条");
         }
         VideoDetailActivity activity = open("6");
         assertEquals("评价（20）", activity.textRecomment.getText().toString());
@@ -147,6 +144,33 @@ public class VideoDetailActivityTest {
         assertEquals(20, comments.getData().size());
         assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
         assertEquals(View.GONE, activity.noDate.getVisibility());
+    }
+
+    @Test
+    public void aRowBoundAgainToACommentWithOneReplyShowsOnlyThatReply() {
+        String two = comment("9", "", "两条回复");
+        comment("9", two, "一");
+        comment("9", two, "二");
+        comment("9", comment("9", "", "一条回复"), "三");
+        VideoDetailActivity activity = open("9");
+        StarFollowDetailAdapter comments = (StarFollowDetailAdapter) activity.recyclerView.getAdapter();
+        BaseViewHolder row = comments.createViewHolder(activity.recyclerView, 0);
+        comments.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.tv_comment2).getVisibility());
+        comments.bindViewHolder(row, 0);
+        assertEquals("小玉: 三", ((TextView) row.getView(R.id.tv_comment1)).getText().toString());
+        assertEquals(View.GONE, row.getView(R.id.tv_comment2).getVisibility());
+    }
+
+    /** Adds a comment (parentId "") or a reply by user 1 to the video: its id. */
+    private static String comment(String videoId, String parentId, String content) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("videoId", videoId);
+        comment.addProperty("parentId", parentId);
+        comment.addProperty("userId", "1");
+        comment.addProperty("content", content);
+        comment.addProperty("createTime", "2026-12-02 10:00:00");
+        return TestSupport.server().db().insert("video_comments", comment).get("id").getAsString();
     }
 
     @Test
@@ -165,19 +189,33 @@ public class VideoDetailActivityTest {
     }
 
     @Test
-    public void likeWhenLoggedOutOpensLoginAndKeepsTheCount() {
+    public void likeOrSendWhenLoggedOutOpensLoginAndSendsNothing() {
         VideoDetailActivity activity = open("4");
         String likes = activity.likeCount.getText().toString();
         EventBus.getDefault().register(this);
         activity.findViewById(R.id.btn_like).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FlutterActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("UserLogin", login.getStringExtra(FlutterActivity.EXTRA_ROUTE));
-        // The like is still sent and the server refuses it for want of a token.
-        TestSupport.waitUntil(() -> tokenRejected);
+        shadowOf(activity).setCurrentFocus(activity.btnMessageInput);
+        activity.btnMessageInput.setText("好看");
+        activity.btnMessageInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        for (int i = 0; i < 2; i++) {
+            Intent login = shadowOf(activity).getNextStartedActivity();
+            assertEquals(FlutterActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals("UserLogin", login.getStringExtra(FlutterActivity.EXTRA_ROUTE));
+        }
+        // Nothing reaches the server, which would refuse it for want of a token.
+        TestSupport.settle();
+        assertFalse(tokenRejected);
         assertEquals(likes, activity.likeCount.getText().toString());
-        assertEquals(likes, row("videos", "4").get("likeCount").getAsString());
+        assertEquals("好看", activity.btnMessageInput.getText().toString());
+    }
+
+    @Test
+    public void backInFullscreenOnlyLeavesFullscreen() {
+        VideoDetailActivity activity = open("4");
+        activity.detailPlayer.getFullscreenButton().performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(activity.detailPlayer.getFullWindowPlayer());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
