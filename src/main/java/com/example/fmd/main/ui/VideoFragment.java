@@ -155,13 +155,23 @@ public class VideoFragment extends BaseFragment implements VideoFragmentContract
         tabLayout.setTabTextColors(getResources().getColor(R.color.common_gray), getResources().getColor(R.color.main_color));
         // A height of 0 hides the indicator; the selected tab is shown only by its text color.
         tabLayout.setSelectedTabIndicatorHeight(0);
-        // The adapter is built on the first load only; later loads just notify it. It keeps the
-        // pages it already made, and each ContentFragment reloads itself on RefreshVideoEvent.
+        // The adapter is built on the first load only; later loads just notify it. Pages are
+        // keyed by category, so it keeps the page it already made for a category, and each
+        // ContentFragment reloads itself on RefreshVideoEvent.
         if (mAdapter==null) {
             mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public void destroyItem(ViewGroup container, int position, Object object) {
                     // Pages are kept alive instead of being destroyed
+                }
+                @Override
+                public long getItemId(int position) {
+                    return videoCategBeanList.get(position).getId().hashCode();
+                }
+                @Override
+                public int getItemPosition(Object object) {
+                    // Looked up again by category on each load
+                    return POSITION_NONE;
                 }
                 @Override
                 public Fragment getItem(int position) {

@@ -12,17 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.fmd.R;
 import com.example.fmd.TestSupport;
+import com.example.fmd.event.RefreshVideoEvent;
 import com.example.fmd.main.adapter.VideoAdapter;
 import com.example.fmd.util.SpUtil;
+import com.google.gson.JsonObject;
 
 import io.flutter.embedding.android.FlutterActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The video tab (categories as tabs) and a category's grid (jobs 26, 27). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,27 @@ public class VideoFragmentTest {
         video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestSupport.waitUntil(() -> videoFragment.tabLayout.getSelectedTabPosition() == 1 && videoFragment.vpContent.getCurrentItem() == 1
                 && likes(1, 0) == likes + 1);
+    }
+
+    @Test
+    public void aReloadWithOtherCategoriesShowsTheirVideos() {
+        List<JsonObject> categories = TestSupport.server().db().table("video_categories");
+        JsonObject food = categories.remove(0);
+        try {
+            EventBus.getDefault().post(new RefreshVideoEvent(0));
+            TestSupport.waitUntil(() -> videoFragment.tabLayout.getTabCount() == 2);
+        } finally {
+            categories.add(0, food);
+        }
+        TestSupport.settle();
+        ContentFragment shown = null;
+        for (Fragment f : videoFragment.getChildFragmentManager().getFragments()) {
+            if (f.isMenuVisible()) {
+                shown = (ContentFragment) f;
+            }
+        }
+        assertEquals("好物", videoFragment.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("2", shown.getArguments().getString("categoryId"));
     }
 
     @Test
