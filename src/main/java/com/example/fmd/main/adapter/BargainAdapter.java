@@ -81,9 +81,9 @@ public class BargainAdapter extends BaseQuickAdapter<HaggleRecordsBean, BaseView
         helper.setText(R.id.tv_haggleMinPrice, "" + haggleMinPrice);
         helper.setText(R.id.tv_marketPrice, "" + marketPrice);
         TextView original_price = (TextView) helper.getView(R.id.tv_marketPrice);
-        // This sets the paint flags to strike-through alone. Because it runs on every bind,
+        // This adds strike-through to the paint's own flags. Because it runs on every bind,
         // recycled rows keep the line.
-        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(context).load(item.getListPicUrl()).apply(options).into((ImageView) helper.getView(R.id.main_live_mainImg));
 
     }

@@ -180,12 +180,14 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
                 // Updates the first card whose user id matches pusher_id, ignoring case. Missing
                 // extras keep the current counts. The long counts are cast to int, so values above
                 // Integer.MAX_VALUE wrap. Exceptions during the loop are caught and logged.
-                for (int i = 0; i < adapter.getItemCount(); i++) {
-                    LiveList.LiveListBean item = adapter.getItem(i);
+                for (int i = 0; i < liveListBeanList.size(); i++) {
+                    LiveList.LiveListBean item = liveListBeanList.get(i);
                     if (item != null && item.getUserId().equalsIgnoreCase(pusher_id)) {
                         item.setViewCount((int) data.getLongExtra("member_count", item.getViewCount()));
                         item.setLikeCount((int) data.getLongExtra("heart_count", item.getLikeCount()));
-                        adapter.notifyDataSetChanged();
+                        // The cards are drawn from the list, as a recommend answer draws them.
+                        flexboxLayout.removeAllViews();
+                        addDate(getArguments().getInt("status") == LIST_TYPE_VOD ? 1 : 0);
                         return;
                     }
                 }

@@ -205,7 +205,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentContract
 
     @Override
     public void shortCategoriesError(String s) {
-
+        showMsg(s);
     }
 
     @OnClick({2131231626, 2131231112, 2131231116, 2131231426, 2131231509})
