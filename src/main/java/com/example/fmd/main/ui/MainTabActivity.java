@@ -174,7 +174,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
 
     /**
      * Distinct from request code 1 in onCreate and 101 in initView. Only this code is handled in
-     * onRequestPermissionsResult.
+     * onRequestPermissionsResult; the end of the other two asks for this set again.
      */
     private static final int PERMISSION_REQUEST_CODE = 1001;
     private int mNoPermissionIndex = 0;
@@ -199,10 +199,10 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         boolean permissionFlag = true;
         for (int i = 0; i < permissionManifest.length; i++) {
             String permission = permissionManifest[i];
-            mNoPermissionIndex = i;
             // Every permission is checked, with no early exit; one denial makes the result false.
             if (PermissionChecker.checkSelfPermission(this, permission)
                     != PermissionChecker.PERMISSION_GRANTED) {
+                mNoPermissionIndex = i;
                 permissionFlag = false;
             }
         }
@@ -265,6 +265,9 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
                 }
                 break;
             default:
+                // A request made while another is open is answered empty at once, so the set of
+                // init() is asked for again when the request of onCreate or initView ends.
+                init();
                 break;
         }
     }
@@ -562,6 +565,9 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
 
     @Override
     protected void onNewIntent(Intent intent) {
+        // super first: it tells the fragments that the saved state is stale, so the tab change
+        // below may commit while the activity was in the background.
+        super.onNewIntent(intent);
         // Only an intent carrying extras switches tabs; the key read is spelled "postion".
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -570,7 +576,6 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
                 tabChanged(TAB_HOMEPAGE);
             }
         }
-        super.onNewIntent(intent);
     }
 
     private long beforeTime; //上次按返回键的时间

@@ -2,14 +2,18 @@ package com.example.fmd.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The tab shell: tabs, tab events, the first-run agreement and the forced update check. */
@@ -83,6 +89,29 @@ public class MainTabActivityTest {
         EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_LIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LiveFragment.class, shownTab(activity).getClass());
+    }
+
+    @Test
+    public void aNewIntentWithExtrasInTheBackgroundTurnsToTheHomeTab() {
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity activity = controller.get();
+        EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_ME));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        controller.newIntent(new Intent().putExtra("postion", 1)).restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomePageFragment.class, shownTab(activity).getClass());
+    }
+
+    @Test
+    public void thePermissionsAreAskedForAgainWhenTheStorageRequestEnds() {
+        MainTabActivity activity = start();
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(first, again);
+        assertEquals(1001, again.requestCode);
     }
 
     @Test
