@@ -230,7 +230,8 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
      * announcement.
      */
     private void getLiveDetail(int type) {
-        interactor.liveDetail(mGroupId, new RequestCallBack<LiveDetailBean>() {
+        // Added to the screen's subscriptions, so an answer that arrives after destroy is dropped.
+        mCompositeSubscription.add(interactor.liveDetail(mGroupId, new RequestCallBack<LiveDetailBean>() {
             @Override
             public void beforeRequest() {
             }
@@ -334,8 +335,8 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 mTvAnnouncement.setVisibility(View.VISIBLE);
-                                // onFinish does nothing, so the announcement is hidden by the last
-                                // tick, the one with under one second left.
+                                // A tick with under one second left, or else onFinish, hides the
+                                // announcement.
                                 if (millisUntilFinished < 1000) {
                                     mTvAnnouncement.setVisibility(View.GONE);
                                 }
@@ -343,7 +344,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
 
                             @Override
                             public void onFinish() {
-
+                                mTvAnnouncement.setVisibility(View.GONE);
                             }
                         }.start();
                         countDownCounters.put(R.id.tv_announcement, countDownTimer);
@@ -358,7 +359,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
             @Override
             public void onError(String error) {
             }
-        });
+        }));
 
     }
 
@@ -623,12 +624,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                             showLoading();
                             mLiveRoom.switchStream(switchStreamUrl);
                             diaog.dismiss();
-                            try {
-                                Thread.sleep(3 * 1000L);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            hideLoading();
+                            handler.postDelayed(this::hideLoading, 3 * 1000L);
                         })
                         .create();
                 break;
@@ -657,6 +653,10 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                 closeViddeo();
                 break;
             case R.id.btn_share: //分享
+                // The room id comes with the details, so there is nothing to share until they load.
+                if (liveDetailBean == null) {
+                    break;
+                }
                 SharePopupWindow window = new SharePopupWindow(this, btnShare);
                 String url = "https://m.shop.example/user/live?roomId=" + liveDetailBean.getId();
                 window.setShareParam(liveName, userName, "", "", url);
@@ -793,6 +793,8 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
 
         stopPlay();
         timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        mLiveRoom.setListener(null);
         mVideoViewMgr.recycleVideoView();
         mVideoViewMgr = null;
         hideNoticeToast();

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import io.flutter.embedding.android.FlutterActivity;
 
 import imservice.ImService;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,9 +39,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -115,6 +121,37 @@ public class LiveActivityTest {
         LiveActivity room = enter(2);
         waitUntil(() -> room.findViewById(R.id.tv_no_play).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, room.findViewById(R.id.audience_background).getVisibility());
+    }
+
+    @Test
+    public void aRoomClosedBeforeItsDetailsArriveIsNotEntered() {
+        Intent intent = LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), 0);
+        Robolectric.buildActivity(LiveActivity.class, intent).create().destroy();
+        TestSupport.settle();
+        assertFalse(peer.got.contains("custom {\"cmd\":\"2\",\"msg\":\"\"}"));
+    }
+
+    @Test
+    public void shareWaitsForTheRoomsDetails() {
+        LiveActivity room = LiveFragmentTest.open(LiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("group_id", "99"));
+        TestSupport.settle();
+        room.findViewById(R.id.btn_share).performClick();
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void aPickedQualityShowsLoadingForThreeSecondsWithoutHoldingTheScreen() {
+        LiveActivity room = openRoom();
+        room.findViewById(R.id.btn_flv).performClick();
+        Dialog quality = ShadowDialog.getLatestDialog();
+        quality.findViewById(R.id.tv_HD).performClick();
+        quality.findViewById(R.id.right_button).performClick();
+        assertEquals("高清", ((TextView) room.findViewById(R.id.btn_flv)).getText().toString());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(loading.isShowing());
     }
 
     @Test
