@@ -148,7 +148,7 @@ public class PeopleManagerActivity extends BaseActivity2 implements PeopleManage
                 peopleBeanList.addAll(livePeopleBean.getRecords());
             }
             peopleManagerAdapter.notifyDataSetChanged();
-            if (peopleBeanList.size() < pageSize) {  //如果不够一页,显示没有更多数据布局
+            if (livePeopleBean.getRecords().size() < pageSize) {  //如果不够一页,显示没有更多数据布局
                 peopleManagerAdapter.loadMoreEnd();
             } else {
                 peopleManagerAdapter.loadMoreComplete();
@@ -158,6 +158,12 @@ public class PeopleManagerActivity extends BaseActivity2 implements PeopleManage
 
     @Override
     public void peopleListError(String error) {
+        swipeRefreshLayout.setRefreshing(false);
+        // A failed later page is asked for again when the load-more row is tapped.
+        if (page > 1) {
+            page--;
+            peopleManagerAdapter.loadMoreFail();
+        }
         showMsg(error);
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -84,5 +85,38 @@ public class PeopleManagerActivityTest {
         TestSupport.settle();
         assertEquals(1, rows.size());
         assertEquals("米粒", rows.get(0).getNickname());
+    }
+
+    /** The load-more row, laid out at the end of the list. */
+    private static String footer(RecyclerView list, int position) {
+        scrollToTheEnd(list);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        return row == null ? "" : ((TextView) row).getText().toString();
+    }
+
+    @Test
+    public void aFailedPullOrPageCanBeTriedAgainAndAShortPageEndsPaging() throws Exception {
+        TestSupport.loggedInBefore("13800000001");
+        PeopleManagerActivity activity = Robolectric.setupActivity(PeopleManagerActivity.class);
+        RecyclerView list = activity.findViewById(R.id.people_rcl);
+        List<LivePeopleBean.PeopleBean> rows = ((PeopleManagerAdapter) list.getAdapter()).getData();
+        TestSupport.waitUntil(() -> rows.size() == 10);
+        SwipeRefreshLayout pull = activity.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        // While the host's room is not theirs, the viewer list fails.
+        JsonObject room = TestSupport.server().db().byId("lives", "1");
+        room.addProperty("userId", "0");
+        try {
+            pull.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            TestSupport.waitUntil(() -> !pull.isRefreshing());
+            TestSupport.waitUntil(() -> "加载失败，点击重试".equals(footer(list, 10)));
+        } finally {
+            room.addProperty("userId", "1");
+        }
+        list.getLayoutManager().findViewByPosition(10).performClick();
+        TestSupport.waitUntil(() -> "没有更多了".equals(footer(list, 12)));
+        assertEquals(12, rows.size());
     }
 }
