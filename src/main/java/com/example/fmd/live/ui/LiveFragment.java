@@ -208,13 +208,16 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
         return liveFragmentPresenter;
     }
 
+    /** Started with the view in initViews, which runs once per fragment, and cancelled in onDestroy. */
+    private Timer timer;
+
     @Override
     public void initViews(View view) {
         spUtil = new SpUtil(getContext());
 
 
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -373,6 +376,14 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
     public void onDestroyView() {
         super.onDestroyView();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 

@@ -22,6 +22,7 @@ import com.example.fmd.util.SpUtil;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +101,15 @@ public class LiveFragmentTest {
         assertEquals(3, list.getAdapter().getItemCount());
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_live_describe);
         assertEquals("好物直播间", title.getText().toString());
+    }
+
+    @Test
+    public void closingTheTabStopsItsAnnouncementTimer() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        liveTab();
+        closeAll();
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t)));
     }
 
     @Test
