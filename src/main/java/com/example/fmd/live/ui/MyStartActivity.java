@@ -249,7 +249,10 @@ public class MyStartActivity extends BaseActivity2 implements SwipeRefreshLayout
 
             @Override
             public void onError(String error) {
-
+                if (swipeRefreshLayoutList.isRefreshing()) {
+                    swipeRefreshLayoutList.setRefreshing(false);
+                }
+                toast(error);
             }
 
             @Override
