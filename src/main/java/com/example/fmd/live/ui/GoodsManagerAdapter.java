@@ -44,7 +44,8 @@ public class GoodsManagerAdapter extends BaseQuickAdapter<LiveGoodsBean.LiveGood
             helper.getView(R.id.second_remove).setVisibility(View.VISIBLE);
         }
         // Type 2 shows the group price and type 3 the haggle minimum. Any other type shows the
-        // retail price and hides the struck-through one.
+        // retail price and hides the struck-through one, so a recycled row shows it again first.
+        tv.setVisibility(View.VISIBLE);
         if(item.getType() == 2){
             helper.getView(R.id.good_type_group).setVisibility(View.VISIBLE);
             helper.getView(R.id.good_type_bargain).setVisibility(View.GONE);

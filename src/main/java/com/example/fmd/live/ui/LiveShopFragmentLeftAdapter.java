@@ -45,8 +45,8 @@ public class LiveShopFragmentLeftAdapter extends BaseQuickAdapter<LiveGoodsBean.
             helper.getView(R.id.good_type_bargain).setVisibility(View.GONE);
             helper.getView(R.id.tv_retailPrice).setVisibility(View.VISIBLE);
             // The check is strictly greater than, so a price of exactly 10000 is shown in full.
-            if (Double.valueOf(item.getHaggleMinPrice()) > 10000) {
-                helper.setText(R.id.crowdfund_price, "￥" + df.format(Double.valueOf(item.getHaggleMinPrice()) / 10000) + "万");
+            if (Double.valueOf(item.getGroupPrice()) > 10000) {
+                helper.setText(R.id.crowdfund_price, "￥" + df.format(Double.valueOf(item.getGroupPrice()) / 10000) + "万");
             } else {
                 helper.setText(R.id.crowdfund_price, "￥" + item.getGroupPrice());
             }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,5 +82,28 @@ public class GoodsManageActivityTest {
         TestSupport.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         add("SP0004");
         TestSupport.waitUntil(() -> "该商品已在直播间".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private int indexOf(String sn) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (sn.equals(rows.get(i).getGoodsSn())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void aRowThatShowedAPlainGoodShowsAGroupGoodsStruckRetailPrice() {
+        add("SP0001");
+        TestSupport.waitUntil(() -> indexOf("SP0001") >= 0);
+        add("SP0002");
+        TestSupport.waitUntil(() -> indexOf("SP0002") >= 0);
+        int plain = indexOf("SP0001");
+        assertEquals(View.GONE, row(plain).findViewById(R.id.tv_actual_price).getVisibility());
+        row(plain).findViewById(R.id.first_remove).performClick();
+        row(plain).findViewById(R.id.second_remove).performClick();
+        TestSupport.waitUntil(() -> indexOf("SP0001") < 0);
+        View group = row(plain);
+        assertEquals("￥49.9", ((TextView) group.findViewById(R.id.tv_discounted_prices)).getText().toString());
+        assertEquals(View.VISIBLE, group.findViewById(R.id.tv_actual_price).getVisibility());
     }
 }

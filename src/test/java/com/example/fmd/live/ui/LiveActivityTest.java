@@ -25,6 +25,7 @@ import com.example.fmd.TestSupport;
 import com.example.fmd.live.live.msg.ChatEntity;
 import com.example.fmd.live.utils.LiveUtils;
 import com.example.fmd.util.DeviceIdUtil;
+import com.google.gson.JsonObject;
 
 import io.flutter.embedding.android.FlutterActivity;
 
@@ -215,6 +216,25 @@ public class LiveActivityTest {
         Intent order = shadowOf(room).getNextStartedActivity();
         assertEquals("CommitOrderPage", order.getStringExtra(FlutterActivity.EXTRA_ROUTE));
         assertEquals("1", ((Map<?, ?>) order.getSerializableExtra(FlutterActivity.EXTRA_PARAMS)).get("id"));
+    }
+
+    @Test
+    public void aGroupGoodOverTenThousandShowsItsGroupPriceInWan() {
+        JsonObject oranges = TestSupport.server().db().byId("live_goods", "2");
+        oranges.addProperty("groupPrice", 12800);
+        try {
+            LiveActivity room = openRoom();
+            room.findViewById(R.id.btn_shop).performClick();
+            waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+            View sheet = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+            sheet.findViewById(R.id.tv_goods_activity).performClick();
+            RecyclerView goods = sheet.findViewById(R.id.rcl_product_list);
+            waitUntil(() -> LiveFragmentTest.shown(goods, 0));
+            TextView price = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.crowdfund_price);
+            assertEquals("￥1.28万", price.getText().toString());
+        } finally {
+            oranges.addProperty("groupPrice", 49.9);
+        }
     }
 
     @Test
