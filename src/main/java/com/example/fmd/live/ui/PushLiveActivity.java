@@ -189,12 +189,15 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
             public void onError(int errorCode, String errorMsg) {
                 Log.e("PushLiveActivity:", "onError: errorCode = " + errorCode
                         + " info = " + errorMsg);
+                hideLoading();
+                showMsg(errorMsg);
             }
 
             @Override
             public void onSuccess() {
                 Log.e("PushLiveActivity", "onSuccess: ");
-
+                // The pusher URL comes back in pushLiveSuccess.
+                livePresenter.pushLive();
             }
         });
     }
@@ -215,9 +218,6 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
         loginInfo.userName = TextUtils.isEmpty(nickName) ? spUtil.getStringValue("user_id") : nickName;
         loginInfo.userAvatar = spUtil.getStringValue("avatar");
         MLVBLiveRoom.sharedInstance(getApplication()).login(loginInfo, cb);
-        // Order: login is started first, then pushLive is requested without waiting for the login
-        // callback. Its pusher URL comes back in pushLiveSuccess.
-        livePresenter.pushLive();
     }
 
 
@@ -238,7 +238,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
         Calendar startDate = Calendar.getInstance();
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 30);
+        endDate.set(2099, 11, 30);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
