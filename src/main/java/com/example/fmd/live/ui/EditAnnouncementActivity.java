@@ -137,7 +137,10 @@ public class EditAnnouncementActivity extends BaseActivity2{
         notice = getIntent().getStringExtra("notice");
         noticeExpireTime = getIntent().getLongExtra("noticeExpireTime",0L);
         time = noticeExpireTime;
-        noticeCategory = getIntent().getStringExtra("noticeCategory");
+        // Without the extra the category stays "", as on the push form until one is picked.
+        if (getIntent().getStringExtra("noticeCategory") != null) {
+            noticeCategory = getIntent().getStringExtra("noticeCategory");
+        }
         categorySn = getIntent().getStringExtra("categorySn");
         tvAction.setTextColor(getResources().getColor(R.color.common_color_green));
         if (!TextUtils.isEmpty(notice)){

@@ -67,4 +67,16 @@ public class EditAnnouncementActivityTest {
         assertEquals(0, room.get("noticeCategory").getAsInt());
         assertEquals("1", room.get("noticeCategoryId").getAsString());
     }
+
+    @Test
+    public void aNoticeWithoutATargetIsPublished() {
+        open("", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAnnouncementActivity.class)
+                .putExtra("name", "阿满的果园").putExtra("notice", "今晚八点开播")
+                .putExtra("noticeExpireTime", System.currentTimeMillis() / 1000 + 3600);
+        EditAnnouncementActivity activity = Robolectric.buildActivity(EditAnnouncementActivity.class, intent).setup().get();
+        activity.findViewById(R.id.action_btn).performClick();
+        TestSupport.waitUntil(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
 }
