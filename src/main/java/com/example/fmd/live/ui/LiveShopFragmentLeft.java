@@ -88,12 +88,14 @@ public class LiveShopFragmentLeft extends BaseFragment implements SwipeRefreshLa
     public void initViews(View rootView) {
         interactor = new LiveInteractor();
         mContext = getActivity();
-        // Arguments are read only when the list is present. Otherwise mGroupId and type stay null,
-        // and onRefresh calls type.equals.
-        if (getArguments() != null && getArguments().getParcelableArrayList("liveGoodsLists") != null) {
+        // Without a list the fragment starts empty; mGroupId and type are still read for onRefresh.
+        if (getArguments() != null) {
             mGoodsList = getArguments().getParcelableArrayList("liveGoodsLists");
             mGroupId = getArguments().getString("groupId");
             type = getArguments().getString("type");
+        }
+        if (mGoodsList == null) {
+            mGoodsList = new ArrayList<>();
         }
         // A null or empty list shows the "no data" view in place of the list.
         if (mGoodsList != null && mGoodsList.size() > 0) {
