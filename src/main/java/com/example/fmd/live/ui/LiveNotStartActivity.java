@@ -148,8 +148,8 @@ public class LiveNotStartActivity extends BaseActivity2 {
             case R.id.tv_like:
                 if (AppContext.isLogin) {
                     // The count label changes before the request is sent. The button text,
-                    // background and subscribed flag change only in onSuccess, so a failed request
-                    // leaves the count changed.
+                    // background and subscribed flag change only in onSuccess, and a failed request
+                    // puts the count back.
                     if (subscribed) {
                         Map map = new HashMap();
                         map.put("id", liveListBean.getId());
@@ -172,6 +172,8 @@ public class LiveNotStartActivity extends BaseActivity2 {
 
                             @Override
                             public void onError(String errorMsg) {
+                                LikeCount++;
+                                tvLikeCount.setText(LikeCount + "关注");
                                 showMsg(errorMsg);
                             }
                         });
@@ -194,7 +196,9 @@ public class LiveNotStartActivity extends BaseActivity2 {
 
                             @Override
                             public void onError(String errorMsg) {
-
+                                LikeCount--;
+                                tvLikeCount.setText(LikeCount + "关注");
+                                showMsg(errorMsg);
                             }
                         });
                     }
