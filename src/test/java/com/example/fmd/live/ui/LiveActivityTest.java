@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +25,13 @@ import com.example.fmd.TestSupport;
 import com.example.fmd.live.live.msg.ChatEntity;
 import com.example.fmd.live.utils.LiveUtils;
 import com.example.fmd.util.DeviceIdUtil;
+import com.google.gson.JsonObject;
 
 import io.flutter.embedding.android.FlutterActivity;
 
 import imservice.ImService;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,9 +40,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -118,6 +125,37 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void aRoomClosedBeforeItsDetailsArriveIsNotEntered() {
+        Intent intent = LiveFragmentTest.tapRoom(LiveFragmentTest.liveTab(), 0);
+        Robolectric.buildActivity(LiveActivity.class, intent).create().destroy();
+        TestSupport.settle();
+        assertFalse(peer.got.contains("custom {\"cmd\":\"2\",\"msg\":\"\"}"));
+    }
+
+    @Test
+    public void shareWaitsForTheRoomsDetails() {
+        LiveActivity room = LiveFragmentTest.open(LiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("group_id", "99"));
+        TestSupport.settle();
+        room.findViewById(R.id.btn_share).performClick();
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void aPickedQualityShowsLoadingForThreeSecondsWithoutHoldingTheScreen() {
+        LiveActivity room = openRoom();
+        room.findViewById(R.id.btn_flv).performClick();
+        Dialog quality = ShadowDialog.getLatestDialog();
+        quality.findViewById(R.id.tv_HD).performClick();
+        quality.findViewById(R.id.right_button).performClick();
+        assertEquals("高清", ((TextView) room.findViewById(R.id.btn_flv)).getText().toString());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void aSecondLoginElsewhereKicksTheViewerOut() throws Exception {
         LiveActivity room = openRoom();
         String me = DeviceIdUtil.getDeviceId(room);
@@ -178,6 +216,25 @@ public class LiveActivityTest {
         Intent order = shadowOf(room).getNextStartedActivity();
         assertEquals("CommitOrderPage", order.getStringExtra(FlutterActivity.EXTRA_ROUTE));
         assertEquals("1", ((Map<?, ?>) order.getSerializableExtra(FlutterActivity.EXTRA_PARAMS)).get("id"));
+    }
+
+    @Test
+    public void aGroupGoodOverTenThousandShowsItsGroupPriceInWan() {
+        JsonObject oranges = TestSupport.server().db().byId("live_goods", "2");
+        oranges.addProperty("groupPrice", 12800);
+        try {
+            LiveActivity room = openRoom();
+            room.findViewById(R.id.btn_shop).performClick();
+            waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+            View sheet = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+            sheet.findViewById(R.id.tv_goods_activity).performClick();
+            RecyclerView goods = sheet.findViewById(R.id.rcl_product_list);
+            waitUntil(() -> LiveFragmentTest.shown(goods, 0));
+            TextView price = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.crowdfund_price);
+            assertEquals("￥1.28万", price.getText().toString());
+        } finally {
+            oranges.addProperty("groupPrice", 49.9);
+        }
     }
 
     @Test
