@@ -58,8 +58,8 @@ public class LiveUtils {
     private Context mContext;
     public static boolean isShow;
     /**
-     * True while no overlay is attached: initLive then calls addView, otherwise updateViewLayout.
-     * remove() sets it back to true only when it actually removed a view.
+     * True while no overlay is attached. initLive removes a shown one first and sets this false once
+     * its own is added; remove() sets it back to true only when it actually removed a view.
      */
     private static boolean isInit=true;
 
@@ -100,8 +100,8 @@ public class LiveUtils {
      */
     public void initLive(Context context, String groupId,
             String nickname, String userId, String avatar) {
-        // Playback starts later, from the live-detail callback, once a play URL is known and
-        // nothing is already playing.
+        // Playback starts later, from the live-detail callback, once a play URL is known, the
+        // overlay is shown and nothing is already playing.
         mContext = context;
         mNickname = nickname;
         mUserId = userId;
@@ -112,6 +112,8 @@ public class LiveUtils {
         getLiveDetail(mGroupId);
 
         try {
+            // An overlay still shown is taken down first, so the new layout below replaces it.
+            if (!isInit) remove(context);
             mLiveRoom=MLVBLiveRoom.sharedInstance(context);
             windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
             try {
@@ -164,14 +166,14 @@ public class LiveUtils {
             imageViewClose.setLayoutParams(imageViewCloseParams);
             toucherLayout.addView(imageViewClose, imageViewCloseParams);
 
-            // Adding an already attached view to WindowManager throws, so only the first show uses
-            // addView.
+            // A shown overlay was removed above, so this adds the new layout.
             if (isInit){
                 windowManager.addView(toucherLayout, params);
             }else {
                 windowManager.updateViewLayout(toucherLayout, params);
             }
             isShow=true;
+            isInit=false;
 
             //设置Touch监听
             toucherLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -222,15 +224,14 @@ public class LiveUtils {
             imageViewClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    stopPlay();
                     remove(context);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "请开启悬浮窗权限", Toast.LENGTH_LONG).show();
         }
-        // Runs even when setup threw, so any later call takes the updateViewLayout path until
-        // remove() succeeds.
-        isInit=false;
     }
 
     /**
@@ -281,7 +282,7 @@ public class LiveUtils {
                     subscribed = data.getSubscribed();
                 }
 
-                if (data.getPlayUrls()!=null && !mPlaying){
+                if (data.getPlayUrls()!=null && !mPlaying && isShow){
                     playUrls = data.getPlayUrls().getHttps_flv();
                     startPlay(playUrls);
                 }
@@ -394,6 +395,7 @@ public class LiveUtils {
             @Override
             public void onSuccess() {
                 mPlaying = false;
+                mLiveRoom.setListener(null);
             }
             @Override
             public void onError(int errCode, String errInfo) {}
@@ -423,7 +425,7 @@ public class LiveUtils {
             @Override
             public void onError(String msg) {
                 Log.e("错误", msg);
-                closeViddeo();
+                ToastCustom.getInstance(mContext).show(msg, 3000);
             }
         });
     }

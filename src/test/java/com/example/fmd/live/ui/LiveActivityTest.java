@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +25,13 @@ import com.example.fmd.TestSupport;
 import com.example.fmd.live.live.msg.ChatEntity;
 import com.example.fmd.live.utils.LiveUtils;
 import com.example.fmd.util.DeviceIdUtil;
+import com.google.gson.JsonObject;
 
 import io.flutter.embedding.android.FlutterActivity;
 
 import imservice.ImService;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -180,18 +184,35 @@ public class LiveActivityTest {
         assertEquals("1", ((Map<?, ?>) order.getSerializableExtra(FlutterActivity.EXTRA_PARAMS)).get("id"));
     }
 
-    @Test
-    public void leavingOpensTheFloatingPlayerWhoseTapReturnsASignedInViewerToTheRoomAsThemself() {
+    /** Leaves the room with back, into the floating player; answers the player's new window. */
+    private static View leave(LiveActivity room) {
         ShadowSettings.setCanDrawOverlays(true);
-        TestSupport.loggedInBefore("13800000002");
-        LiveActivity room = openRoom();
+        List<View> before = windows(room);
         room.findViewById(R.id.btn_back).performClick();
-        waitUntil(() -> room.isFinishing() && LiveUtils.isShow);
-        assertEquals("1", shadowOf(room).getResultIntent().getStringExtra("pusher_id"));
-        ShadowWindowManagerImpl windows = Shadow.extract(room.getSystemService(Context.WINDOW_SERVICE));
-        View floating = windows.getViews().get(windows.getViews().size() - 1);
+        waitUntil(() -> room.isFinishing() && LiveUtils.isShow && !before.contains(windows(room).get(windows(room).size() - 1)));
+        return windows(room).get(windows(room).size() - 1);
+    }
+
+    private static List<View> windows(Context context) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private static void tap(View floating) {
         floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         floating.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private long sent(String cmd) {
+        return peer.got.stream().filter(m -> m.contains("\"cmd\":\"" + cmd + "\"")).count();
+    }
+
+    @Test
+    public void leavingOpensTheFloatingPlayerWhoseTapReturnsASignedInViewerToTheRoomAsThemself() {
+        TestSupport.loggedInBefore("13800000002");
+        LiveActivity room = openRoom();
+        View floating = leave(room);
+        assertEquals("1", shadowOf(room).getResultIntent().getStringExtra("pusher_id"));
+        tap(floating);
         Intent[] back = new Intent[1];
         waitUntil(() -> {
             for (Intent i = shadowOf(room).getNextStartedActivity(); i != null; i = shadowOf(room).getNextStartedActivity()) {
@@ -204,6 +225,64 @@ public class LiveActivityTest {
         assertEquals("2", back[0].getStringExtra("user_id"));
         assertEquals("阿满", back[0].getStringExtra("user_nick"));
         assertFalse(LiveUtils.isShow);
-        assertTrue(windows.getViews().isEmpty() || windows.getViews().get(windows.getViews().size() - 1) != floating);
+        assertFalse(windows(room).contains(floating));
+    }
+
+    @Test
+    public void theFloatingPlayersCloseIconLeavesTheRoom() {
+        View floating = leave(openRoom());
+        waitUntil(() -> sent("2") == 2);
+        ((ViewGroup) floating).getChildAt(1).performClick();
+        waitUntil(() -> sent("3") == 2);
+        assertFalse(LiveUtils.isShow);
+    }
+
+    @Test
+    public void leavingARoomOpenedOverTheFloatingPlayerReplacesIt() {
+        LiveActivity first = openRoom();
+        View old = leave(first);
+        LiveActivity again = LiveFragmentTest.open(LiveActivity.class, new Intent(first.getIntent()));
+        waitUntil(() -> again.findViewById(R.id.audience_background).getVisibility() == View.GONE);
+        View floating = leave(again);
+        assertFalse(windows(again).contains(old));
+        ((ViewGroup) floating).getChildAt(1).performClick();
+        assertFalse(windows(again).contains(floating));
+    }
+
+    @Test
+    public void aTapWhoseLeaveRequestFailsShowsTheError() {
+        View floating = leave(openRoom());
+        JsonObject live = TestSupport.server().db().byId("lives", "1");
+        live.addProperty("id", "ended");
+        try {
+            tap(floating);
+            waitUntil(() -> "直播间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            live.addProperty("id", "1");
+        }
+        assertTrue(LiveUtils.isShow);
+        ((ViewGroup) floating).getChildAt(1).performClick();
+    }
+
+    @Test
+    public void aFloatingPlayerTheSystemRefusesIsToldAndPlaysNothingAndTheNextOneShows() {
+        LiveActivity room = openRoom();
+        WindowManager real = (WindowManager) room.getSystemService(Context.WINDOW_SERVICE);
+        // The system's answer to an app whose overlay right was taken away.
+        WindowManager refusing = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[] {WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) throw new WindowManager.BadTokenException("permission denied for window type");
+                    return method.invoke(real, args);
+                });
+        new LiveUtils().initLive(new ContextWrapper(room) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+            }
+        }, "1", "游客", DeviceIdUtil.getDeviceId(room), "");
+        assertEquals("请开启悬浮窗权限", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals(1, sent("2"));
+        ((ViewGroup) leave(room)).getChildAt(1).performClick();
     }
 }
