@@ -285,8 +285,18 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         EventBus.getDefault().post(new PosintmallRefreshUserInfoEvent());
     }
 
+    /** The last page-opening event taken: every open activity of this class gets it, and only the first acts. */
+    private static Object takenEvent;
+
+    private static boolean firstToTake(Object event) {
+        if (event == takenEvent) return false;
+        takenEvent = event;
+        return true;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void JumpJfHomePageEvent(JumpUserJfPageEvent data) {
+        if (!firstToTake(data)) return;
         PageRouter.openPageByUrl(BaseActivity2.this, "FLUTTER://UserJFPage");
     }
 
@@ -309,6 +319,7 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(LoginEvent data) {
+        if (!firstToTake(data)) return;
         // When logged in, only a refresh is posted; otherwise the login page opens.
         if (AppContext.isLogin) {
             EventBus.getDefault().post(new PosintmallRefreshUserInfoEvent());
@@ -344,8 +355,8 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
             sIndex = eIndex;
         }
         sb.append(jsonString, sIndex, jsonString.length());
-        // An empty value becomes an empty string: {a=,b=2} becomes {"a":"","b":"2"}.
-        return sb.toString().replace("=,", "=\"\",").replace("=", ":");
+        // An empty value becomes an empty string: {a=,b=} becomes {"a":"","b":""}.
+        return sb.toString().replace("=,", "=\"\",").replace("=}", "=\"\"}").replace("=", ":");
     }
 
 }

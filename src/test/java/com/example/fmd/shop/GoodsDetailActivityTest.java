@@ -17,12 +17,15 @@ import com.example.fmd.R;
 import com.example.fmd.TestSupport;
 import com.example.fmd.util.SpUtil;
 import com.google.gson.JsonObject;
+import com.jaltelio.posintsmall.event.JumpUserJfPageEvent;
+import com.jaltelio.posintsmall.event.LoginEvent;
 
 
 import im.crisp.sdk.Crisp;
 import im.crisp.sdk.ui.CrispFragment;
 import io.flutter.embedding.android.FlutterActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import server.Db;
@@ -226,5 +233,28 @@ public class GoodsDetailActivityTest {
         assertEquals("今晚八点直播秒杀", a.tvAnnouncement.getText().toString());
         TestSupport.dart("custom_plugin", "noticeChanged", "");
         TestSupport.waitUntil(() -> !shown(a.tvAnnouncement));
+    }
+
+    @Test
+    public void aDartLoginWhoseLastFieldIsEmptyIsSaved() {
+        SpUtil sp = new SpUtil(open(PLAIN));
+        TestSupport.dart("custom_plugin", "loginStateChanged", "{token=t9, nickname=阿满, kefuSegment=}");
+        assertEquals("t9", sp.getStringValue("Token"));
+        assertEquals("", sp.getStringValue("kefuSegment"));
+    }
+
+    @Test
+    public void theMallsLoginAndPointsEventsOpenOnePageEachWhateverScreensAreOpen() {
+        GoodsDetailActivity a = open(PLAIN);
+        open(GROUP);
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new JumpUserJfPageEvent());
+        List<String> routes = new ArrayList<>();
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+            routes.add(i.getStringExtra(FlutterActivity.EXTRA_ROUTE));
+        }
+        Collections.sort(routes);
+        assertEquals(Arrays.asList("UserJFPage", "UserLogin"), routes);
     }
 }
