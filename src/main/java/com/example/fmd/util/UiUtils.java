@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,9 +208,8 @@ public class UiUtils {
                 String selection = MediaStore.Images.Media._ID + "=?";
                 String[] selectionArgs = {id};
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
-            } else if (isDownloadsDocument(uri)) { // DownloadsProvider
-                // The downloads document id must be numeric here; Long.valueOf throws
-                // NumberFormatException otherwise.
+            } else if (isDownloadsDocument(uri) && TextUtils.isDigitsOnly(documentId)) { // DownloadsProvider
+                // Only a numeric id is a row of the public downloads; other ids (raw:, msf:) give null.
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
 
                 filePath = getDataColumn(context, contentUri, null, null);
