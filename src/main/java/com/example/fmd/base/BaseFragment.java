@@ -170,6 +170,8 @@ public abstract class BaseFragment<V extends IView,P extends IPresenter<V>> exte
 
     @Override
     public void onDestroy() {
+        // Dismisses a visible loading dialog before the window goes away.
+        hideLoading();
         if(mPresenter!=null){
             mPresenter.onDestroy();
         }

@@ -42,7 +42,8 @@ public final class CustomGsonResponseBodyConverter<T> implements Converter<Respo
         //先处理token过期
         HttpStatus httpStatus = gson.fromJson(bodyString, HttpStatus.class);
         //如果失败，抛异常
-        if (!httpStatus.isStatusNormal()) {
+        // An empty body parses to no status at all; the adapter below then fails on it.
+        if (httpStatus != null && !httpStatus.isStatusNormal()) {
             // Closed here because this path throws before the finally block below is reached.
             value.close();
             //如果token过期，直接处理
@@ -58,7 +59,7 @@ public final class CustomGsonResponseBodyConverter<T> implements Converter<Respo
         MediaType contentType = value.contentType();
         // Falls back to UTF-8 when there is no content type or it has no charset parameter.
         Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(bodyString.getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bodyString.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
 

@@ -6,11 +6,12 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
  * Glide transformation that returns the result of TCUtils.createCircleImage; it ignores the pool
- * and target size, and adds nothing to the disk cache key.
+ * and target size, and adds its class name to the disk cache key.
  */
 public class TCGlideCircleTransform extends BitmapTransformation {
     @Override
@@ -20,6 +21,7 @@ public class TCGlideCircleTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(TCGlideCircleTransform.class.getName().getBytes(StandardCharsets.UTF_8));
     }
 
     public TCGlideCircleTransform(Context context) {
