@@ -43,8 +43,8 @@ public class ProductListFragmentAdapter extends BaseQuickAdapter<CrowdFundinDeta
                 .setText(R.id.tv_num, "共" + item.getInventory() + "份")
                 .setText(R.id.remainder_num, "剩余" + item.getInventory() + "份");
         TextView tvRetailPrice = helper.getView(R.id.tv_retailPrice);
-        // setFlags replaces the paint's whole flag set with strike-through only.
-        tvRetailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's own flags.
+        tvRetailPrice.getPaint().setFlags(tvRetailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         try {
             // endTime must match TimeUtils.DEFAULT_DATE_FORMAT; if it cannot be parsed, the buy
             // button's text, background and click handling are not updated.

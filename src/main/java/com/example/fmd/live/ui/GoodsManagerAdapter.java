@@ -32,9 +32,8 @@ public class GoodsManagerAdapter extends BaseQuickAdapter<LiveGoodsBean.LiveGood
         helper.setText(R.id.goods_desc, item.getName())
                 .setText(R.id.tv_actual_price, "￥" + item.getRetailPrice());
         TextView tv = ((TextView) helper.getView(R.id.tv_actual_price));
-        // setFlags replaces every paint flag with strike-through alone, rather than adding it to
-        // the existing ones.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's own flags.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Exactly 1 shows the first remove button, and any other value shows the confirm button.
         if(item.getIsDelete() == 1){
             helper.getView(R.id.first_remove).setVisibility(View.VISIBLE);
