@@ -245,8 +245,17 @@ public class LiveActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         List<View> before = windows(room);
         room.findViewById(R.id.btn_back).performClick();
-        waitUntil(() -> room.isFinishing() && LiveUtils.isShow && !before.contains(windows(room).get(windows(room).size() - 1)));
-        return windows(room).get(windows(room).size() - 1);
+        // The loading dialog is a new window too: the player's is the new overlay window.
+        waitUntil(() -> room.isFinishing() && LiveUtils.isShow && !before.contains(last(room)) && overlay(last(room)));
+        return last(room);
+    }
+
+    private static View last(Context context) {
+        return windows(context).get(windows(context).size() - 1);
+    }
+
+    private static boolean overlay(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
     }
 
     private static List<View> windows(Context context) {
