@@ -1,6 +1,7 @@
 package com.jaltelio.posintsmall.ui;
 
 import static com.example.fmd.TestSupport.loggedInBefore;
+import static com.example.fmd.TestSupport.pull;
 import static com.example.fmd.TestSupport.server;
 import static com.example.fmd.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.Db;
@@ -313,7 +313,7 @@ public class PointsMallTest {
     }
 
     @Test
-    public void aFailedOrderRequestStopsTheSpinnerAndLosesNoPage() throws Exception {
+    public void aFailedOrderRequestStopsTheSpinnerAndLosesNoPage() {
         while (ordersOfUser1(null) <= 10) {
             JsonObject copy = db.byId("mall_orders", "1").deepCopy();
             copy.remove("id");
@@ -336,10 +336,7 @@ public class PointsMallTest {
 
         sp.setValue("Token", "expired");
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitUntil(() -> !swipe.isRefreshing());
     }
 

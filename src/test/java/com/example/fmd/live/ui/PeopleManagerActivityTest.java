@@ -16,7 +16,6 @@ import com.example.fmd.TestSupport;
 import com.example.fmd.live.moudle.LivePeopleBean;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class PeopleManagerActivityTest {
     }
 
     @Test
-    public void aPullOrASearchAfterScrollingStartsAgainFromPageOne() throws Exception {
+    public void aPullOrASearchAfterScrollingStartsAgainFromPageOne() {
         TestSupport.loggedInBefore("13800000001");
         PeopleManagerActivity activity = Robolectric.setupActivity(PeopleManagerActivity.class);
         RecyclerView list = activity.findViewById(R.id.people_rcl);
@@ -73,9 +72,7 @@ public class PeopleManagerActivityTest {
         scrollToTheEnd(list);
         TestSupport.waitUntil(() -> rows.size() == 12);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        TestSupport.pull(activity.findViewById(R.id.swipe_refresh_layout));
         TestSupport.settle();
         assertEquals(10, rows.size());
         scrollToTheEnd(list);
@@ -95,21 +92,18 @@ public class PeopleManagerActivityTest {
     }
 
     @Test
-    public void aFailedPullOrPageCanBeTriedAgainAndAShortPageEndsPaging() throws Exception {
+    public void aFailedPullOrPageCanBeTriedAgainAndAShortPageEndsPaging() {
         TestSupport.loggedInBefore("13800000001");
         PeopleManagerActivity activity = Robolectric.setupActivity(PeopleManagerActivity.class);
         RecyclerView list = activity.findViewById(R.id.people_rcl);
         List<LivePeopleBean.PeopleBean> rows = ((PeopleManagerAdapter) list.getAdapter()).getData();
         TestSupport.waitUntil(() -> rows.size() == 10);
         SwipeRefreshLayout pull = activity.findViewById(R.id.swipe_refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         // While the host's room is not theirs, the viewer list fails.
         JsonObject room = TestSupport.server().db().byId("lives", "1");
         room.addProperty("userId", "0");
         try {
-            pull.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            TestSupport.pull(pull);
             TestSupport.waitUntil(() -> !pull.isRefreshing());
             TestSupport.waitUntil(() -> "加载失败，点击重试".equals(footer(list, 10)));
         } finally {
