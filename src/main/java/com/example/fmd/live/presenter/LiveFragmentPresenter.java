@@ -68,9 +68,9 @@ public class LiveFragmentPresenter extends BasePresenter<LiveFragmentContract.Vi
     }
 
     @Override
-    public void getTempUsersig(String userId) {
+    public void getTempUsersig(String deviceId) {
         LiveFragmentContract.View view = getView();
-        interactor.getTempUsersig(userId, new RequestCallBack<String>() {
+        interactor.getTempUsersig(deviceId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 if (view != null) {

@@ -45,11 +45,11 @@ public class PeopleManagerActivityPresenter extends BasePresenter<PeopleManagerA
     }
 
     /**
-     * postion is never sent in the request. It only travels to disableSuccess so the view knows
+     * position is never sent in the request. It only travels to disableSuccess so the view knows
      * which item the result is for, and the error callback does not receive it.
      */
     @Override
-    public void disable(String userId, int postion) {
+    public void disable(String userId, int position) {
         PeopleManagerActivityContract.View view = getView();
         Map params = new HashMap();
         params.put("userId", userId);
@@ -57,7 +57,7 @@ public class PeopleManagerActivityPresenter extends BasePresenter<PeopleManagerA
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {
-                    view.disableSuccess(postion);
+                    view.disableSuccess(position);
                 }
             }
 
@@ -76,7 +76,7 @@ public class PeopleManagerActivityPresenter extends BasePresenter<PeopleManagerA
     }
 
     @Override
-    public void enable(String userId, int postion) {
+    public void enable(String userId, int position) {
         PeopleManagerActivityContract.View view = getView();
         Map params = new HashMap();
         params.put("userId", userId);
@@ -86,7 +86,7 @@ public class PeopleManagerActivityPresenter extends BasePresenter<PeopleManagerA
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {
-                    view.enableSuccess(postion);
+                    view.enableSuccess(position);
                 }
             }
 

@@ -233,9 +233,9 @@ public class EditAnnouncementActivity extends BaseActivity2{
             }
 
             @Override
-            public void onError(String errorBean) {
+            public void onError(String error) {
                 hideLoading();
-                showMsg(errorBean);
+                showMsg(error);
             }
         });
 
@@ -269,10 +269,10 @@ public class EditAnnouncementActivity extends BaseActivity2{
                     // The "yyyy-MM-dd HH:mm" pattern reads only the leading part of the 19-char
                     // string, so the seconds are ignored and the parsed time falls on a whole
                     // minute.
-                    Date date1 = sdf.parse(getTime(date));
+                    Date minuteDate = sdf.parse(getTime(date));
                     // Milliseconds become epoch seconds, the unit sent as noticeExpireTime; e.g.
                     // 90000 ms gives 90.
-                    time = date1.getTime() / 1000;
+                    time = minuteDate.getTime() / 1000;
                     Log.e("结束时间：", "" + String.valueOf(time));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -299,10 +299,10 @@ public class EditAnnouncementActivity extends BaseActivity2{
                 .isAlphaGradient(true)
                 .build();
 
-        Dialog mDialog = pvTime.getDialog();
+        Dialog dialog = pvTime.getDialog();
         // This runs only when the picker was built as a dialog. It pins the panel to the bottom at
         // full width.
-        if (mDialog != null) {
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -313,7 +313,7 @@ public class EditAnnouncementActivity extends BaseActivity2{
             params.rightMargin = 0;
             pvTime.getDialogContainerLayout().setLayoutParams(params);
 
-            mDialog.getWindow();
+            dialog.getWindow();
         }
     }
 
@@ -395,7 +395,7 @@ public class EditAnnouncementActivity extends BaseActivity2{
 
         pvGoodstopic = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option22, int options32, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
                 String tx = cardItem2.get(options1).getPickerViewText();

@@ -15,27 +15,27 @@ import com.example.fmd.R;
 public class FinishDetailDialogFragment extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    final Dialog mDetailDialog = new Dialog(getActivity(), R.style.dialog);
-    mDetailDialog.setContentView(R.layout.dialog_publish_detail);
-    mDetailDialog.setCancelable(false);
-    TextView anchor_btn_cancel = (TextView)mDetailDialog.findViewById(R.id.anchor_btn_cancel);
-    anchor_btn_cancel.setOnClickListener(new View.OnClickListener(){
+    final Dialog detailDialog = new Dialog(getActivity(), R.style.dialog);
+    detailDialog.setContentView(R.layout.dialog_publish_detail);
+    detailDialog.setCancelable(false);
+    TextView cancelButton = (TextView)detailDialog.findViewById(R.id.anchor_btn_cancel);
+    cancelButton.setOnClickListener(new View.OnClickListener(){
 
       @Override
       public void onClick(View v) {
-        mDetailDialog.dismiss();
+        detailDialog.dismiss();
         // The close button is the only way out, and it also finishes the host activity.
         getActivity().finish();
       }
     });
 
-    TextView tv_time = (TextView) mDetailDialog.findViewById(R.id.tv_time);
-    TextView tv_admires = (TextView) mDetailDialog.findViewById(R.id.tv_admires);
-    TextView tv_members = (TextView) mDetailDialog.findViewById(R.id.tv_members);
-    tv_time.setText(getArguments().getString("time"));
-    tv_admires.setText(getArguments().getString("heartCount"));
-    tv_members.setText(getArguments().getString("totalMemberCount"));
+    TextView timeView = (TextView) detailDialog.findViewById(R.id.tv_time);
+    TextView admiresView = (TextView) detailDialog.findViewById(R.id.tv_admires);
+    TextView membersView = (TextView) detailDialog.findViewById(R.id.tv_members);
+    timeView.setText(getArguments().getString("time"));
+    admiresView.setText(getArguments().getString("heartCount"));
+    membersView.setText(getArguments().getString("totalMemberCount"));
 
-    return mDetailDialog;
+    return detailDialog;
   }
 }

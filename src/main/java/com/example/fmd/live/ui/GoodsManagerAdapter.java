@@ -31,9 +31,9 @@ public class GoodsManagerAdapter extends BaseQuickAdapter<LiveGoodsBean.LiveGood
     protected void convert(BaseViewHolder helper, LiveGoodsBean.LiveGoodsList item) {
         helper.setText(R.id.goods_desc, item.getName())
                 .setText(R.id.tv_actual_price, "￥" + item.getRetailPrice());
-        TextView tv = ((TextView) helper.getView(R.id.tv_actual_price));
+        TextView actualPrice = ((TextView) helper.getView(R.id.tv_actual_price));
         // Strike-through is added to the paint's own flags.
-        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        actualPrice.getPaint().setFlags(actualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Exactly 1 shows the first remove button, and any other value shows the confirm button.
         if(item.getIsDelete() == 1){
             helper.getView(R.id.first_remove).setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ public class GoodsManagerAdapter extends BaseQuickAdapter<LiveGoodsBean.LiveGood
         }
         // Type 2 shows the group price and type 3 the haggle minimum. Any other type shows the
         // retail price and hides the struck-through one, so a recycled row shows it again first.
-        tv.setVisibility(View.VISIBLE);
+        actualPrice.setVisibility(View.VISIBLE);
         if(item.getType() == 2){
             helper.getView(R.id.good_type_group).setVisibility(View.VISIBLE);
             helper.getView(R.id.good_type_bargain).setVisibility(View.GONE);

@@ -523,8 +523,8 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     }
 
     //游客身份获取usersig
-    private void getTempUsersig(String topic) {
-        interactor.getTempUsersig(topic, new RequestCallBack<String>() {
+    private void getTempUsersig(String deviceId) {
+        interactor.getTempUsersig(deviceId, new RequestCallBack<String>() {
             @Override
             public void beforeRequest() {
 
@@ -598,10 +598,10 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
             case R.id.btn_flv:
                 new ChangeFlvDiaog.noIconBuilder(this)
                         .setTitle("观看清晰度")
-                        .setLeftButtonClickListener((diaog) -> {
-                            diaog.dismiss();
+                        .setLeftButtonClickListener((dialog) -> {
+                            dialog.dismiss();
                         })
-                        .setRightButtonClickListener((diaog, id) -> {
+                        .setRightButtonClickListener((dialog, id) -> {
                             // Quality is switched by renaming the stream file. For example,
                             // ".../room.flv" becomes ".../room_L500.flv" for smooth and
                             // ".../room_M1000.flv" for HD. Ultra clear keeps the original URL.
@@ -623,7 +623,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                             Log.e("播放地址：", switchStreamUrl);
                             showLoading();
                             mLiveRoom.switchStream(switchStreamUrl);
-                            diaog.dismiss();
+                            dialog.dismiss();
                             handler.postDelayed(this::hideLoading, 3 * 1000L);
                         })
                         .create();
@@ -873,14 +873,14 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
      * mPlaying is set right after enterRoom is called, not in its success callback. A second call
      * made while entering therefore returns early.
      */
-    private void startPlay(String mPlayUrl) {
+    private void startPlay(String playUrl) {
         Log.e("值班牌", "sssssss");
         if (mPlaying) return;
 
         mLiveRoom.setSelfProfile(mNickname, mAvatar);
         mLiveRoom.setListener(this);
 
-        mLiveRoom.enterRoom(mGroupId, mPlayUrl, mTXCloudVideoView, new EnterRoomCallback() {
+        mLiveRoom.enterRoom(mGroupId, playUrl, mTXCloudVideoView, new EnterRoomCallback() {
             @Override
             public void onError(int errCode, String errInfo) {
                 showErrorAndQuit("加入房间失败，Error:" + errCode);

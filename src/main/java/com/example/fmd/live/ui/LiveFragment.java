@@ -88,8 +88,8 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
 
     boolean isShow = true;
 
-    public void isShow(boolean isShow1) {
-        isShow = isShow1;
+    public void isShow(boolean show) {
+        isShow = show;
     }
 
     /**
@@ -603,7 +603,7 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
     }
 
     @Override
-    public void liveListRecommendSuccess(LiveList courseList, int page) {
+    public void liveListRecommendSuccess(LiveList liveList, int page) {
 
     }
 

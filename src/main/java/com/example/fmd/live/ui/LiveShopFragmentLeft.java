@@ -131,9 +131,9 @@ public class LiveShopFragmentLeft extends BaseFragment implements SwipeRefreshLa
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent mIntent = new Intent(mContext, GoodsDetailActivity.class);
-                mIntent.putExtra("goodsId", mGoodsList.get(position).getId());
-                mContext.startActivity(mIntent);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                intent.putExtra("goodsId", mGoodsList.get(position).getId());
+                mContext.startActivity(intent);
                 listener.bugProduce();
             }
         });

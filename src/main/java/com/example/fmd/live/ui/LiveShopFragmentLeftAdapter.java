@@ -70,10 +70,10 @@ public class LiveShopFragmentLeftAdapter extends BaseQuickAdapter<LiveGoodsBean.
             }
 
         }
-        TextView m = helper.getView(R.id.tv_retailPrice);
+        TextView retailPrice = helper.getView(R.id.tv_retailPrice);
         // The strike-through is set on every bind because row views are recycled. It only shows
         // for types 2 and 3.
-        m.getPaint().setFlags(m.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        retailPrice.getPaint().setFlags(retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Lets the fragment's OnItemChildClickListener receive taps on the buy button.
         helper.addOnClickListener(R.id.tv_buy);
 

@@ -144,8 +144,8 @@ public class MyStartActivity extends BaseActivity2 implements SwipeRefreshLayout
                             if (TextUtils.isEmpty(spUtil.getStringValue("Token"))) {
                                 interactor.getTempUsersig(DeviceIdUtil.getDeviceId(MyStartActivity.this), new RequestCallBack<String>() {
                                     @Override
-                                    public void onSuccess(String s) {
-                                        loginMLVB(s, new IMLVBLiveRoomListener.LoginCallback() {
+                                    public void onSuccess(String userSig) {
+                                        loginMLVB(userSig, new IMLVBLiveRoomListener.LoginCallback() {
                                             @Override
                                             public void onError(int errorCode, String info) {
                                                 hideLoading();
@@ -163,8 +163,8 @@ public class MyStartActivity extends BaseActivity2 implements SwipeRefreshLayout
                                     }
 
                                     @Override
-                                    public void onError(String s) {
-                                        toast(s);
+                                    public void onError(String error) {
+                                        toast(error);
                                         hideLoading();
                                     }
 
@@ -176,8 +176,8 @@ public class MyStartActivity extends BaseActivity2 implements SwipeRefreshLayout
                             } else {
                                 interactor.getUsersig(item.getId(), new RequestCallBack<String>() {
                                     @Override
-                                    public void onSuccess(String s) {
-                                        loginMLVB(s, new IMLVBLiveRoomListener.LoginCallback() {
+                                    public void onSuccess(String userSig) {
+                                        loginMLVB(userSig, new IMLVBLiveRoomListener.LoginCallback() {
                                             @Override
                                             public void onError(int errorCode, String info) {
                                                 hideLoading();
@@ -195,8 +195,8 @@ public class MyStartActivity extends BaseActivity2 implements SwipeRefreshLayout
                                     }
 
                                     @Override
-                                    public void onError(String s) {
-                                        toast(s);
+                                    public void onError(String error) {
+                                        toast(error);
                                         hideLoading();
                                     }
 

@@ -249,8 +249,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 try {
                     // parse reads only the "yyyy-MM-dd HH:mm" prefix and ignores the trailing
                     // ":ss". For example, 12:30:45 becomes 12:30:00, so time is in whole minutes.
-                    Date mDate = simpleDateFormat.parse(getTime(date));
-                    long timeStamp = mDate.getTime();
+                    Date minuteDate = simpleDateFormat.parse(getTime(date));
+                    long timeStamp = minuteDate.getTime();
                     // Stored as epoch seconds, not millis. It stays 0 until a time is picked, and
                     // that 0 is sent when the announcement is empty.
                     time = timeStamp / 1000;
@@ -266,7 +266,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                     @Override
                     public void customLayout(final View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -278,7 +278,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                             }
                         });
 
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvTime.dismiss();
@@ -347,7 +347,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -359,7 +359,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                             }
                         });
 
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvCustomOptions.dismiss();
@@ -392,7 +392,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -401,7 +401,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                                 pvGoodstopic.dismiss();
                             }
                         });
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvGoodstopic.dismiss();
@@ -433,7 +433,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
     }
 

@@ -135,8 +135,8 @@ public class TCCameraAnchorActivity extends BaseActivity2 implements TCCameraAnc
             }
 
             @Override
-            public void onError(String e) {
-                showMsg(e);
+            public void onError(String error) {
+                showMsg(error);
             }
         });
     }

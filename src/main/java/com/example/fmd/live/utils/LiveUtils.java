@@ -42,7 +42,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class LiveUtils {
     private static WindowManager windowManager;
     private static float lastX,lastY;
-    private static float start_X,start_Y;
+    private static float startX,startY;
     private static boolean isMoved;
     private static int statusBarHeight = -1;
     /**
@@ -153,8 +153,8 @@ public class LiveUtils {
             toucherLayout = new FrameLayout(context);
             playerView=new TXCloudVideoView(context);
             playerView.setBackground(context.getResources().getDrawable(R.drawable.round_gray_bg));
-            ViewGroup.LayoutParams params_playerView=new ViewGroup.LayoutParams(UiUtils.dip2px(100), UiUtils.dip2px(180));
-            playerView.setLayoutParams(params_playerView);
+            ViewGroup.LayoutParams playerViewParams=new ViewGroup.LayoutParams(UiUtils.dip2px(100), UiUtils.dip2px(180));
+            playerView.setLayoutParams(playerViewParams);
             toucherLayout.addView(playerView);
 
             imageViewClose=new ImageView(context);
@@ -185,15 +185,15 @@ public class LiveUtils {
                             isMoved = false;
                             lastX = event.getRawX();
                             lastY = event.getRawY();
-                            start_X = event.getRawX();
-                            start_Y = event.getRawY();
+                            startX = event.getRawX();
+                            startY = event.getRawY();
                             break;
                         case MotionEvent.ACTION_UP:
-                            float end_x = event.getRawX();
-                            float end_y = event.getRawY();
+                            float endX = event.getRawX();
+                            float endY = event.getRawY();
                             // A release within the offset of the press point is a tap, which
                             // leaves the floating room and opens the full live page.
-                            if (Math.abs(end_x - start_X) < offset && Math.abs(end_y - start_Y) < offset) {
+                            if (Math.abs(endX - startX) < offset && Math.abs(endY - startY) < offset) {
                                 isMoved = false;
                                 //点击视频画面
                                 closeViddeo();

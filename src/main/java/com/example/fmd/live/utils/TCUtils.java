@@ -53,9 +53,9 @@ public class TCUtils {
         Bitmap out = Bitmap.createBitmap(2 * r, 2 * r, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         BitmapShader shader = new BitmapShader(src, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        android.graphics.Matrix m = new android.graphics.Matrix();
-        m.setTranslate(r - src.getWidth() / 2f, r - src.getHeight() / 2f);
-        shader.setLocalMatrix(m);
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setTranslate(r - src.getWidth() / 2f, r - src.getHeight() / 2f);
+        shader.setLocalMatrix(matrix);
         paint.setShader(shader);
         new Canvas(out).drawCircle(r, r, r, paint);
         return out;
