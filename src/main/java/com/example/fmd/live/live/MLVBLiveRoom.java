@@ -89,7 +89,7 @@ public class MLVBLiveRoom implements IMMessageMgr.IMMessageListener {
             callback.onError(-1, "not logged in");
             return;
         }
-        mIMMessageMgr.jionGroup(roomID, new IMMessageMgr.Callback() {
+        mIMMessageMgr.joinGroup(roomID, new IMMessageMgr.Callback() {
             @Override
             public void onError(int code, String errInfo) {
                 callback.onError(code, errInfo);
@@ -255,7 +255,7 @@ public class MLVBLiveRoom implements IMMessageMgr.IMMessageListener {
             callback.onError(-1, "not logged in");
             return;
         }
-        mIMMessageMgr.jionGroup(roomID, new IMMessageMgr.Callback() {
+        mIMMessageMgr.joinGroup(roomID, new IMMessageMgr.Callback() {
             @Override
             public void onError(int code, String errInfo) {
                 callback.onError(code, errInfo);

@@ -460,7 +460,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     }
 
     //关闭视频业务
-    private void closeViddeo() {
+    private void closeVideo() {
         // Leaving happens in order: tell the server, set the result, stop playback, then fetch a
         // signature and switch to the floating window.
         interactor.outLive(mGroupId, new RequestCallBack() {
@@ -588,7 +588,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     //关闭
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(CloseLiveEvent liveEvent) {
-        closeViddeo();
+        closeVideo();
     }
 
 
@@ -650,7 +650,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                 break;
             //关闭
             case R.id.btn_back:
-                closeViddeo();
+                closeVideo();
                 break;
             case R.id.btn_share: //分享
                 // The room id comes with the details, so there is nothing to share until they load.

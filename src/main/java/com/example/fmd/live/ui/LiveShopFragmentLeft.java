@@ -124,7 +124,7 @@ public class LiveShopFragmentLeft extends BaseFragment implements SwipeRefreshLa
                     map.put("id", mGoodsList.get(position).getId());
                     PageRouter.openPageByUrl(mContext, "FLUTTER://CommitOrderPage", map);
                     // Called after navigation starts, on both the buy path and the detail path.
-                    listener.bugProduce();
+                    listener.buyProduct();
                 }
             }
         });
@@ -134,7 +134,7 @@ public class LiveShopFragmentLeft extends BaseFragment implements SwipeRefreshLa
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("goodsId", mGoodsList.get(position).getId());
                 mContext.startActivity(intent);
-                listener.bugProduce();
+                listener.buyProduct();
             }
         });
 
@@ -196,6 +196,6 @@ public class LiveShopFragmentLeft extends BaseFragment implements SwipeRefreshLa
     }
 
     public interface OnBuyClickListener {
-        void bugProduce();
+        void buyProduct();
     }
 }

@@ -85,7 +85,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     String noticeCategory = "";
     String categorySn = "";
     String liveUrl;
-    private String mLIveCoverPic;
+    private String mLiveCoverPic;
     LivePresenter livePresenter;
     protected IMMessageMgr mIMMessageMgr;
     String mRoomId;
@@ -124,7 +124,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     }
 
     /**
-     * Relies on mRoomId and mLIveCoverPic, which pushLiveInfoSuccess sets before getUsersig's
+     * Relies on mRoomId and mLiveCoverPic, which pushLiveInfoSuccess sets before getUsersig's
      * result can lead here through pushLiveSuccess.
      */
     private void startPublish() {
@@ -142,7 +142,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
         intent.putExtra("user_id", spUtil.getStringValue("user_id"));
         intent.putExtra("user_nick", spUtil.getStringValue("nickname"));
         intent.putExtra("user_headpic", spUtil.getStringValue("avatar"));
-        intent.putExtra("cover_pic", mLIveCoverPic);
+        intent.putExtra("cover_pic", mLiveCoverPic);
 
         intent.putExtra("pusher_url", liveUrl);
         intent.putExtra("roomID", mRoomId);
@@ -169,11 +169,11 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     @Override
     public void pushLiveInfoSuccess(LiveInfoBean liveInfoBean) {
         Log.e("PushLive", "修改成功");
-        // mRoomId and mLIveCoverPic are assigned here, in the same call that starts getUsersig,
+        // mRoomId and mLiveCoverPic are assigned here, in the same call that starts getUsersig,
         // and startPublish reads them later.
         livePresenter.getUsersig(liveInfoBean.getId());
         mRoomId = liveInfoBean.getId();
-        mLIveCoverPic = liveInfoBean.getCover();
+        mLiveCoverPic = liveInfoBean.getCover();
     }
 
     @Override

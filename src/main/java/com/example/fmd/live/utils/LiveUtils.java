@@ -196,7 +196,7 @@ public class LiveUtils {
                             if (Math.abs(endX - startX) < offset && Math.abs(endY - startY) < offset) {
                                 isMoved = false;
                                 //点击视频画面
-                                closeViddeo();
+                                closeVideo();
                             } else {
                                 isMoved = true;
                             }
@@ -405,7 +405,7 @@ public class LiveUtils {
     /**
      * 关闭小窗口并进入直播间
      */
-    private void closeViddeo() {
+    private void closeVideo() {
         interactor.outLive(mGroupId, new RequestCallBack() {
             @Override
             public void beforeRequest() {

@@ -75,7 +75,7 @@ public class TCCameraAnchorActivityTest {
 
         IMMessageMgr viewer = new IMMessageMgr(app);
         viewer.initialize("guest-7", ImService.sign("guest-7", 600), 0, null);
-        viewer.jionGroup(room.get("id").getAsString(), null);
+        viewer.joinGroup(room.get("id").getAsString(), null);
         viewer.sendGroupCustomMessage("{\"cmd\":\"2\",\"msg\":\"\"}", null);
         viewer.sendGroupCustomMessage("{\"cmd\":\"4\",\"msg\":\"\"}", null);
         viewer.sendGroupTextMessage("主播好", null);

@@ -70,7 +70,7 @@ public class IMMessageMgr implements ImService.Client {
         }
     }
 
-    public void jionGroup(String groupId, Callback callback) {
+    public void joinGroup(String groupId, Callback callback) {
         try {
             service.joinGroup(userID, groupId);
             groupID = groupId;
