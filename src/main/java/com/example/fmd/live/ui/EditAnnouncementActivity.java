@@ -273,7 +273,7 @@ public class EditAnnouncementActivity extends BaseActivity2{
                     // Milliseconds become epoch seconds, the unit sent as noticeExpireTime; e.g.
                     // 90000 ms gives 90.
                     time = minuteDate.getTime() / 1000;
-                    Log.e("结束时间：", "" + String.valueOf(time));
+                    Log.e("结束时间：", "" + time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -362,8 +362,8 @@ public class EditAnnouncementActivity extends BaseActivity2{
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvFinish.setOnClickListener(new View.OnClickListener() {
 
@@ -409,8 +409,8 @@ public class EditAnnouncementActivity extends BaseActivity2{
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvFinish.setOnClickListener(new View.OnClickListener() {
 

@@ -18,7 +18,7 @@ public class FinishDetailDialogFragment extends DialogFragment {
     final Dialog detailDialog = new Dialog(getActivity(), R.style.dialog);
     detailDialog.setContentView(R.layout.dialog_publish_detail);
     detailDialog.setCancelable(false);
-    TextView cancelButton = (TextView)detailDialog.findViewById(R.id.anchor_btn_cancel);
+    TextView cancelButton = detailDialog.findViewById(R.id.anchor_btn_cancel);
     cancelButton.setOnClickListener(new View.OnClickListener(){
 
       @Override
@@ -29,9 +29,9 @@ public class FinishDetailDialogFragment extends DialogFragment {
       }
     });
 
-    TextView timeView = (TextView) detailDialog.findViewById(R.id.tv_time);
-    TextView admiresView = (TextView) detailDialog.findViewById(R.id.tv_admires);
-    TextView membersView = (TextView) detailDialog.findViewById(R.id.tv_members);
+    TextView timeView = detailDialog.findViewById(R.id.tv_time);
+    TextView admiresView = detailDialog.findViewById(R.id.tv_admires);
+    TextView membersView = detailDialog.findViewById(R.id.tv_members);
     timeView.setText(getArguments().getString("time"));
     admiresView.setText(getArguments().getString("heartCount"));
     membersView.setText(getArguments().getString("totalMemberCount"));

@@ -31,7 +31,7 @@ public class GoodsManagerAdapter extends BaseQuickAdapter<LiveGoodsBean.LiveGood
     protected void convert(BaseViewHolder helper, LiveGoodsBean.LiveGoodsList item) {
         helper.setText(R.id.goods_desc, item.getName())
                 .setText(R.id.tv_actual_price, "￥" + item.getRetailPrice());
-        TextView actualPrice = ((TextView) helper.getView(R.id.tv_actual_price));
+        TextView actualPrice = helper.getView(R.id.tv_actual_price);
         // Strike-through is added to the paint's own flags.
         actualPrice.getPaint().setFlags(actualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Exactly 1 shows the first remove button, and any other value shows the confirm button.

@@ -421,24 +421,24 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         tv_no_play = findViewById(R.id.tv_no_play);
         btn_shop = findViewById(R.id.btn_shop);
         btnFlv = findViewById(R.id.btn_flv);
-        mControlLayer = (RelativeLayout) findViewById(R.id.anchor_rl_controllLayer);
+        mControlLayer = findViewById(R.id.anchor_rl_controllLayer);
         btn_server = findViewById(R.id.btn_server);
         mTCSwipeAnimationController = new TCSwipeAnimationController(this);
         mTCSwipeAnimationController.setAnimationView(mControlLayer);
-        mTXCloudVideoView = (TXCloudVideoView) findViewById(R.id.anchor_video_view);
+        mTXCloudVideoView = findViewById(R.id.anchor_video_view);
         mTXCloudVideoView.setLogMargin(10, 10, 45, 55);
-        mListViewMsg = (ListView) findViewById(R.id.im_msg_listview);
+        mListViewMsg = findViewById(R.id.im_msg_listview);
         mListViewMsg.setVisibility(View.VISIBLE);
-        mHeartLayout = (TCHeartLayout) findViewById(R.id.heart_layout);
-        mTvPusherName = (TextView) findViewById(R.id.anchor_tv_name);
-        tvAnchorfollow = (TextView) findViewById(R.id.anchor_tv_follow);
-        mTvAnnouncement = (TextView) findViewById(R.id.tv_announcement);
+        mHeartLayout = findViewById(R.id.heart_layout);
+        mTvPusherName = findViewById(R.id.anchor_tv_name);
+        tvAnchorfollow = findViewById(R.id.anchor_tv_follow);
+        mTvAnnouncement = findViewById(R.id.tv_announcement);
         mTvAnnouncement.setSelected(true);
         mTvAnnouncement.setVisibility(View.GONE);
 
         mInputTextMsgDialog = new TCInputTextMsgDialog(this, R.style.InputDialog);
         mInputTextMsgDialog.setmOnTextSendListener(this);
-        mIvAvatar = (ImageView) findViewById(R.id.anchor_iv_head_icon);
+        mIvAvatar = findViewById(R.id.anchor_iv_head_icon);
         btnTousu = findViewById(R.id.btn_tousu);
         mMemberCount = findViewById(R.id.anchor_tv_member_counts);
 
@@ -453,7 +453,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         mDanmuMgr.setDanmakuView(mDanmuView);
 
         //初始化背景图片
-        mBgImageView = (ImageView) findViewById(R.id.audience_background);
+        mBgImageView = findViewById(R.id.audience_background);
         mBgImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 

@@ -325,7 +325,7 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
                 if (scrollY <= 0) {
                     imgBg.setAlpha(1.0f);
                 } else if (scrollY > 0 && scrollY < 500) { // Fade the header background over the first 500px of scrolling
-                    float scale = (float) scrollY / 500.0f;
+                    float scale = scrollY / 500.0f;
                     imgBg.setAlpha(0.0f + 1f-scale);
                 } else {
                     imgBg.setAlpha(0.0f);

@@ -128,7 +128,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
      * result can lead here through pushLiveSuccess.
      */
     private void startPublish() {
-        Intent intent = new Intent(this, com.example.fmd.live.ui.TCCameraAnchorActivity.class);
+        Intent intent = new Intent(this, TCCameraAnchorActivity.class);
         String title = "";
         // The push button already rejects an empty title, so the nickname fallback only applies if
         // the field is cleared while the requests are running.
@@ -265,8 +265,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
 
                     @Override
                     public void customLayout(final View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -346,8 +346,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -391,8 +391,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -468,7 +468,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 // hides it.
                 showLoading();
                 livePresenter.pushLiveInfo("", edLiveTitle.getText().toString(),
-                        TextUtils.isEmpty(edRoomDetail.getText().toString()) ? "" : edRoomDetail.getText().toString(), noticeCategory + "",
+                        TextUtils.isEmpty(edRoomDetail.getText().toString()) ? "" : edRoomDetail.getText().toString(), noticeCategory,
                         "", categorySn, time);
 
                 break;

@@ -23,7 +23,6 @@ import com.example.fmd.live.live.msg.ChatMsgListAdapter;
 import com.example.fmd.live.moudle.LiveDetailBean;
 import com.example.fmd.live.presenter.TCCameraAnchorPresenter;
 import com.example.fmd.net.callBack.RequestCallBack;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -79,7 +78,7 @@ public class TCCameraAnchorActivity extends BaseActivity2 implements TCCameraAnc
 
         mLiveRoom = MLVBLiveRoom.sharedInstance(this);
         mLiveRoom.setListener(this);
-        mLiveRoom.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.anchor_video_view));
+        mLiveRoom.startLocalPreview(true, findViewById(R.id.anchor_video_view));
         mLiveRoom.createRoom(mRoomId, getIntent().getStringExtra("pusher_url"), new EnterRoomCallback() {
             @Override
             public void onError(int errCode, String errInfo) {
