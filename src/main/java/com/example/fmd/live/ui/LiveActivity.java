@@ -479,7 +479,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                 intent.putExtra("member_count", memberCount);
                 intent.putExtra("heart_count", mHeartCount);
                 intent.putExtra("pusher_id", mPusherId);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 stopPlay();
                 showLoading();
                 // A visitor has no stored token and is not logged in. A visitor gets a temporary
@@ -1128,7 +1128,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
         // -7 is handled as being kicked out. Every other room error ends the session with the
         // "anchor closed" message.
-        if (errCode == -7) {
+        if (errCode == MLVBLiveRoom.ERR_KICKED_OUT) {
             TCUtils.showKickOut(this);
         } else {
             showErrorAndQuit("主播关闭了直播间");

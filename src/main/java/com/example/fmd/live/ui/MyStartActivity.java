@@ -64,7 +64,7 @@ public class MyStartActivity extends BaseActivity2 implements SwipeRefreshLayout
     public static final int START_LIVE_PLAY = 100;
     List<LiveList.LiveListBean> liveListBeans;
     private int width;
-    private int mDataType = 0;
+    private int mDataType = LIST_TYPE_LIVE;
     public static final int LIST_TYPE_LIVE = 0;
     public static final int LIST_TYPE_VOD = 1;
     /**

@@ -325,7 +325,7 @@ public class LiveUtils {
             @Override
             public void onError(int errCode, String errInfo, Bundle extraInfo) {
                 // Error code -7 shows the kick-out notice; every other error stops playback.
-                if (errCode == -7) {
+                if (errCode == MLVBLiveRoom.ERR_KICKED_OUT) {
                     TCUtils.showKickOut(mContext);
                 } else {
                     showErrorAndQuit("主播关闭了直播间");
