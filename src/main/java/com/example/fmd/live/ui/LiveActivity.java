@@ -166,7 +166,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     Timer timer;                          //定时器
     SpUtil spUtil;
     Context mContext;
-    private int hight;
+    private int screenHeight;
     String userID, userAvatar;
     private TCSwipeAnimationController mTCSwipeAnimationController;
 
@@ -369,7 +369,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         spUtil = new SpUtil(this);
         interactor = new LiveInteractor();
         mContext = this;
-        hight = AppUtils.getHeight(mContext);
+        screenHeight = AppUtils.getHeight(mContext);
         mPlaying = false;
         mGroupId = getIntent().getStringExtra("group_id");
         mNickname = getIntent().getStringExtra("user_nick");
@@ -437,7 +437,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         mTvAnnouncement.setVisibility(View.GONE);
 
         mInputTextMsgDialog = new TCInputTextMsgDialog(this, R.style.InputDialog);
-        mInputTextMsgDialog.setmOnTextSendListener(this);
+        mInputTextMsgDialog.setOnTextSendListener(this);
         mIvAvatar = findViewById(R.id.anchor_iv_head_icon);
         btnTousu = findViewById(R.id.btn_tousu);
         mMemberCount = findViewById(R.id.anchor_tv_member_counts);
@@ -638,7 +638,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                     @Override
                     public void onSuccess(LiveGoodsBean result) {
                         //商品列表弹出
-                        ShopLiveDialog.newInstance(result.getRecords(), hight, mGroupId)
+                        ShopLiveDialog.newInstance(result.getRecords(), screenHeight, mGroupId)
                                 .show(getSupportFragmentManager(), "dialog");
                     }
 

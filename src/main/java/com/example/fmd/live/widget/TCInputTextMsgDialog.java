@@ -50,7 +50,7 @@ public class TCInputTextMsgDialog extends Dialog {
         });
     }
 
-    public void setmOnTextSendListener(OnTextSendListener onTextSendListener) {
+    public void setOnTextSendListener(OnTextSendListener onTextSendListener) {
         this.mOnTextSendListener = onTextSendListener;
     }
 
