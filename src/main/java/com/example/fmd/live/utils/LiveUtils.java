@@ -115,7 +115,7 @@ public class LiveUtils {
             // An overlay still shown is taken down first, so the new layout below replaces it.
             if (!isInit) remove(context);
             mLiveRoom=MLVBLiveRoom.sharedInstance(context);
-            windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             try {
                Thread.sleep(500);
             } catch (InterruptedException e1) {
