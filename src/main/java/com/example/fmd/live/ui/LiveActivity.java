@@ -166,7 +166,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     Timer timer;                          //定时器
     SpUtil spUtil;
     Context mContext;
-    private int hight;
+    private int screenHeight;
     String userID, userAvatar;
     private TCSwipeAnimationController mTCSwipeAnimationController;
 
@@ -369,7 +369,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         spUtil = new SpUtil(this);
         interactor = new LiveInteractor();
         mContext = this;
-        hight = AppUtils.getHeight(mContext);
+        screenHeight = AppUtils.getHeight(mContext);
         mPlaying = false;
         mGroupId = getIntent().getStringExtra("group_id");
         mNickname = getIntent().getStringExtra("user_nick");
@@ -421,24 +421,24 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         tv_no_play = findViewById(R.id.tv_no_play);
         btn_shop = findViewById(R.id.btn_shop);
         btnFlv = findViewById(R.id.btn_flv);
-        mControlLayer = (RelativeLayout) findViewById(R.id.anchor_rl_controllLayer);
+        mControlLayer = findViewById(R.id.anchor_rl_controllLayer);
         btn_server = findViewById(R.id.btn_server);
         mTCSwipeAnimationController = new TCSwipeAnimationController(this);
         mTCSwipeAnimationController.setAnimationView(mControlLayer);
-        mTXCloudVideoView = (TXCloudVideoView) findViewById(R.id.anchor_video_view);
+        mTXCloudVideoView = findViewById(R.id.anchor_video_view);
         mTXCloudVideoView.setLogMargin(10, 10, 45, 55);
-        mListViewMsg = (ListView) findViewById(R.id.im_msg_listview);
+        mListViewMsg = findViewById(R.id.im_msg_listview);
         mListViewMsg.setVisibility(View.VISIBLE);
-        mHeartLayout = (TCHeartLayout) findViewById(R.id.heart_layout);
-        mTvPusherName = (TextView) findViewById(R.id.anchor_tv_name);
-        tvAnchorfollow = (TextView) findViewById(R.id.anchor_tv_follow);
-        mTvAnnouncement = (TextView) findViewById(R.id.tv_announcement);
+        mHeartLayout = findViewById(R.id.heart_layout);
+        mTvPusherName = findViewById(R.id.anchor_tv_name);
+        tvAnchorfollow = findViewById(R.id.anchor_tv_follow);
+        mTvAnnouncement = findViewById(R.id.tv_announcement);
         mTvAnnouncement.setSelected(true);
         mTvAnnouncement.setVisibility(View.GONE);
 
         mInputTextMsgDialog = new TCInputTextMsgDialog(this, R.style.InputDialog);
-        mInputTextMsgDialog.setmOnTextSendListener(this);
-        mIvAvatar = (ImageView) findViewById(R.id.anchor_iv_head_icon);
+        mInputTextMsgDialog.setOnTextSendListener(this);
+        mIvAvatar = findViewById(R.id.anchor_iv_head_icon);
         btnTousu = findViewById(R.id.btn_tousu);
         mMemberCount = findViewById(R.id.anchor_tv_member_counts);
 
@@ -453,14 +453,14 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
         mDanmuMgr.setDanmakuView(mDanmuView);
 
         //初始化背景图片
-        mBgImageView = (ImageView) findViewById(R.id.audience_background);
+        mBgImageView = findViewById(R.id.audience_background);
         mBgImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 
     }
 
     //关闭视频业务
-    private void closeViddeo() {
+    private void closeVideo() {
         // Leaving happens in order: tell the server, set the result, stop playback, then fetch a
         // signature and switch to the floating window.
         interactor.outLive(mGroupId, new RequestCallBack() {
@@ -479,7 +479,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                 intent.putExtra("member_count", memberCount);
                 intent.putExtra("heart_count", mHeartCount);
                 intent.putExtra("pusher_id", mPusherId);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 stopPlay();
                 showLoading();
                 // A visitor has no stored token and is not logged in. A visitor gets a temporary
@@ -523,8 +523,8 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     }
 
     //游客身份获取usersig
-    private void getTempUsersig(String topic) {
-        interactor.getTempUsersig(topic, new RequestCallBack<String>() {
+    private void getTempUsersig(String deviceId) {
+        interactor.getTempUsersig(deviceId, new RequestCallBack<String>() {
             @Override
             public void beforeRequest() {
 
@@ -588,7 +588,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     //关闭
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(CloseLiveEvent liveEvent) {
-        closeViddeo();
+        closeVideo();
     }
 
 
@@ -598,10 +598,10 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
             case R.id.btn_flv:
                 new ChangeFlvDiaog.noIconBuilder(this)
                         .setTitle("观看清晰度")
-                        .setLeftButtonClickListener((diaog) -> {
-                            diaog.dismiss();
+                        .setLeftButtonClickListener((dialog) -> {
+                            dialog.dismiss();
                         })
-                        .setRightButtonClickListener((diaog, id) -> {
+                        .setRightButtonClickListener((dialog, id) -> {
                             // Quality is switched by renaming the stream file. For example,
                             // ".../room.flv" becomes ".../room_L500.flv" for smooth and
                             // ".../room_M1000.flv" for HD. Ultra clear keeps the original URL.
@@ -623,7 +623,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                             Log.e("播放地址：", switchStreamUrl);
                             showLoading();
                             mLiveRoom.switchStream(switchStreamUrl);
-                            diaog.dismiss();
+                            dialog.dismiss();
                             handler.postDelayed(this::hideLoading, 3 * 1000L);
                         })
                         .create();
@@ -638,7 +638,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                     @Override
                     public void onSuccess(LiveGoodsBean result) {
                         //商品列表弹出
-                        ShopLiveDialog.newInstance(result.getRecords(), hight, mGroupId)
+                        ShopLiveDialog.newInstance(result.getRecords(), screenHeight, mGroupId)
                                 .show(getSupportFragmentManager(), "dialog");
                     }
 
@@ -650,7 +650,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                 break;
             //关闭
             case R.id.btn_back:
-                closeViddeo();
+                closeVideo();
                 break;
             case R.id.btn_share: //分享
                 // The room id comes with the details, so there is nothing to share until they load.
@@ -873,14 +873,14 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
      * mPlaying is set right after enterRoom is called, not in its success callback. A second call
      * made while entering therefore returns early.
      */
-    private void startPlay(String mPlayUrl) {
+    private void startPlay(String playUrl) {
         Log.e("值班牌", "sssssss");
         if (mPlaying) return;
 
         mLiveRoom.setSelfProfile(mNickname, mAvatar);
         mLiveRoom.setListener(this);
 
-        mLiveRoom.enterRoom(mGroupId, mPlayUrl, mTXCloudVideoView, new EnterRoomCallback() {
+        mLiveRoom.enterRoom(mGroupId, playUrl, mTXCloudVideoView, new EnterRoomCallback() {
             @Override
             public void onError(int errCode, String errInfo) {
                 showErrorAndQuit("加入房间失败，Error:" + errCode);
@@ -1128,7 +1128,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
         // -7 is handled as being kicked out. Every other room error ends the session with the
         // "anchor closed" message.
-        if (errCode == -7) {
+        if (errCode == MLVBLiveRoom.ERR_KICKED_OUT) {
             TCUtils.showKickOut(this);
         } else {
             showErrorAndQuit("主播关闭了直播间");

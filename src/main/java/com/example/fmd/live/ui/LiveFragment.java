@@ -88,8 +88,8 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
 
     boolean isShow = true;
 
-    public void isShow(boolean isShow1) {
-        isShow = isShow1;
+    public void isShow(boolean show) {
+        isShow = show;
     }
 
     /**
@@ -325,7 +325,7 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
                 if (scrollY <= 0) {
                     imgBg.setAlpha(1.0f);
                 } else if (scrollY > 0 && scrollY < 500) { // Fade the header background over the first 500px of scrolling
-                    float scale = (float) scrollY / 500.0f;
+                    float scale = scrollY / 500.0f;
                     imgBg.setAlpha(0.0f + 1f-scale);
                 } else {
                     imgBg.setAlpha(0.0f);
@@ -603,7 +603,7 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
     }
 
     @Override
-    public void liveListRecommendSuccess(LiveList courseList, int page) {
+    public void liveListRecommendSuccess(LiveList liveList, int page) {
 
     }
 

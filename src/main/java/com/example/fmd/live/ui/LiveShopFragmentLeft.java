@@ -124,17 +124,17 @@ public class LiveShopFragmentLeft extends BaseFragment implements SwipeRefreshLa
                     map.put("id", mGoodsList.get(position).getId());
                     PageRouter.openPageByUrl(mContext, "FLUTTER://CommitOrderPage", map);
                     // Called after navigation starts, on both the buy path and the detail path.
-                    listener.bugProduce();
+                    listener.buyProduct();
                 }
             }
         });
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent mIntent = new Intent(mContext, GoodsDetailActivity.class);
-                mIntent.putExtra("goodsId", mGoodsList.get(position).getId());
-                mContext.startActivity(mIntent);
-                listener.bugProduce();
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                intent.putExtra("goodsId", mGoodsList.get(position).getId());
+                mContext.startActivity(intent);
+                listener.buyProduct();
             }
         });
 
@@ -196,6 +196,6 @@ public class LiveShopFragmentLeft extends BaseFragment implements SwipeRefreshLa
     }
 
     public interface OnBuyClickListener {
-        void bugProduce();
+        void buyProduct();
     }
 }

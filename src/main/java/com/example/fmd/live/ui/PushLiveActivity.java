@@ -85,7 +85,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     String noticeCategory = "";
     String categorySn = "";
     String liveUrl;
-    private String mLIveCoverPic;
+    private String mLiveCoverPic;
     LivePresenter livePresenter;
     protected IMMessageMgr mIMMessageMgr;
     String mRoomId;
@@ -124,11 +124,11 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     }
 
     /**
-     * Relies on mRoomId and mLIveCoverPic, which pushLiveInfoSuccess sets before getUsersig's
+     * Relies on mRoomId and mLiveCoverPic, which pushLiveInfoSuccess sets before getUsersig's
      * result can lead here through pushLiveSuccess.
      */
     private void startPublish() {
-        Intent intent = new Intent(this, com.example.fmd.live.ui.TCCameraAnchorActivity.class);
+        Intent intent = new Intent(this, TCCameraAnchorActivity.class);
         String title = "";
         // The push button already rejects an empty title, so the nickname fallback only applies if
         // the field is cleared while the requests are running.
@@ -142,7 +142,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
         intent.putExtra("user_id", spUtil.getStringValue("user_id"));
         intent.putExtra("user_nick", spUtil.getStringValue("nickname"));
         intent.putExtra("user_headpic", spUtil.getStringValue("avatar"));
-        intent.putExtra("cover_pic", mLIveCoverPic);
+        intent.putExtra("cover_pic", mLiveCoverPic);
 
         intent.putExtra("pusher_url", liveUrl);
         intent.putExtra("roomID", mRoomId);
@@ -169,11 +169,11 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     @Override
     public void pushLiveInfoSuccess(LiveInfoBean liveInfoBean) {
         Log.e("PushLive", "修改成功");
-        // mRoomId and mLIveCoverPic are assigned here, in the same call that starts getUsersig,
+        // mRoomId and mLiveCoverPic are assigned here, in the same call that starts getUsersig,
         // and startPublish reads them later.
         livePresenter.getUsersig(liveInfoBean.getId());
         mRoomId = liveInfoBean.getId();
-        mLIveCoverPic = liveInfoBean.getCover();
+        mLiveCoverPic = liveInfoBean.getCover();
     }
 
     @Override
@@ -249,8 +249,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 try {
                     // parse reads only the "yyyy-MM-dd HH:mm" prefix and ignores the trailing
                     // ":ss". For example, 12:30:45 becomes 12:30:00, so time is in whole minutes.
-                    Date mDate = simpleDateFormat.parse(getTime(date));
-                    long timeStamp = mDate.getTime();
+                    Date minuteDate = simpleDateFormat.parse(getTime(date));
+                    long timeStamp = minuteDate.getTime();
                     // Stored as epoch seconds, not millis. It stays 0 until a time is picked, and
                     // that 0 is sent when the announcement is empty.
                     time = timeStamp / 1000;
@@ -265,8 +265,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
 
                     @Override
                     public void customLayout(final View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -278,7 +278,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                             }
                         });
 
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvTime.dismiss();
@@ -346,8 +346,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -359,7 +359,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                             }
                         });
 
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvCustomOptions.dismiss();
@@ -391,8 +391,8 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -401,7 +401,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                                 pvGoodstopic.dismiss();
                             }
                         });
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvGoodstopic.dismiss();
@@ -433,7 +433,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
     }
 
@@ -468,7 +468,7 @@ public class PushLiveActivity extends BaseActivity2 implements LiveContract.View
                 // hides it.
                 showLoading();
                 livePresenter.pushLiveInfo("", edLiveTitle.getText().toString(),
-                        TextUtils.isEmpty(edRoomDetail.getText().toString()) ? "" : edRoomDetail.getText().toString(), noticeCategory + "",
+                        TextUtils.isEmpty(edRoomDetail.getText().toString()) ? "" : edRoomDetail.getText().toString(), noticeCategory,
                         "", categorySn, time);
 
                 break;
