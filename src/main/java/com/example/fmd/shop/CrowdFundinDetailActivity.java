@@ -373,13 +373,13 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
 
     Handler handler = new Handler();
     /**
-     * Delayed player release. It saves the position unless getCurrentState() returns 5, so
+     * Delayed player release. It saves the position unless getCurrentState() is STATE_AUTO_COMPLETE, so
      * onResume can seek back to it.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (demoVideoView.getCurrentState() != 5) {
+            if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_AUTO_COMPLETE) {
                 position = demoVideoView.getPosition();
             }
             demoVideoView.release();

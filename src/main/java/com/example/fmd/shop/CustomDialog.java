@@ -3,6 +3,7 @@ package com.example.fmd.shop;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -141,7 +142,7 @@ public class CustomDialog extends Dialog {
 
     private void setWindow(Window window) {
         // A transparent window background lets the layout's own background show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (window == null) {
             return;
         }

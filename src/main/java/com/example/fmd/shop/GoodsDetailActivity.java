@@ -1063,7 +1063,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         haggle_price.setText(mHaggleAmount + "元");
         dialog.show();
         dialog.getWindow().setLayout(UiUtils.getScreenWith() / 10 * 9, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -1170,13 +1170,13 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
 
     /**
      * Delayed teardown of the video player. It keeps the playback position unless the player
-     * reports state 5, then releases the player. onStop posts it and onResume removes it, so the
+     * reports STATE_AUTO_COMPLETE, then releases the player. onStop posts it and onResume removes it, so the
      * player is kept if the user returns within the delay.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (demoVideoView.getCurrentState() != 5) {
+            if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_AUTO_COMPLETE) {
                 position = demoVideoView.getPosition();
             }
             demoVideoView.release();
