@@ -118,8 +118,8 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
     LoadVideoAndImageAdapter loadVideoAndImageAdapter;
     DemoQSVideoView demoVideoView;
     boolean mute = false; // 是否静音播放
-    int position;
-    boolean flag;
+    int playbackPosition;
+    boolean wasPlaying;
     /** The player of each video page of the banner, by page. */
     private SparseArray<DemoQSVideoView> players = new SparseArray<>();
 
@@ -380,7 +380,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
         @Override
         public void run() {
             if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_AUTO_COMPLETE) {
-                position = demoVideoView.getPosition();
+                playbackPosition = demoVideoView.getPosition();
             }
             demoVideoView.release();
         }
@@ -526,18 +526,18 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
     public void onResume() {
         super.onResume();
         if (demoVideoView != null) {
-            // flag is set in onPause from whether the video was playing, so playback resumes only
+            // wasPlaying is set in onPause from whether the video was playing, so playback resumes only
             // in that case.
-            if (flag) {
+            if (wasPlaying) {
                 demoVideoView.play();
             }
             // Cancels the delayed release scheduled in onStop.
             handler.removeCallbacks(runnable);
             // Restores the position saved by runnable before release, then clears it so it is
             // applied only once.
-            if (position > 0) {
-                demoVideoView.seekTo(position);
-                position = 0;
+            if (playbackPosition > 0) {
+                demoVideoView.seekTo(playbackPosition);
+                playbackPosition = 0;
             }
         }
     }
@@ -548,7 +548,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
         if (demoVideoView != null) {
             // In float mode the player keeps running in its window, so it is not paused here.
             if (demoVideoView.isSystemFloatMode()) return;
-            flag = demoVideoView.isPlaying();
+            wasPlaying = demoVideoView.isPlaying();
             demoVideoView.pause();
         }
     }

@@ -240,8 +240,8 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     private BargainUserAdapter bargainUserAdapter;
     LoadVideoAndImageAdapter loadVideoAndImageAdapter;
     DemoQSVideoView demoVideoView;
-    int position;
-    boolean flag;
+    int playbackPosition;
+    boolean wasPlaying;
     //是否静音
     boolean mute = false;
     private Context mContext;
@@ -1177,7 +1177,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         @Override
         public void run() {
             if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_AUTO_COMPLETE) {
-                position = demoVideoView.getPosition();
+                playbackPosition = demoVideoView.getPosition();
             }
             demoVideoView.release();
         }
@@ -1187,17 +1187,17 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     public void onResume() {
         super.onResume();
         if (demoVideoView != null) {
-            // flag records whether the video was playing at the last onPause. Playback resumes
+            // wasPlaying records whether the video was playing at the last onPause. Playback resumes
             // only in that case.
-            if (flag) {
+            if (wasPlaying) {
                 demoVideoView.play();
             }
             handler.removeCallbacks(runnable);
             // A position is saved only when the runnable has released the player. It is restored
             // once and then zeroed, so later resumes do not seek again.
-            if (position > 0) {
-                demoVideoView.seekTo(position);
-                position = 0;
+            if (playbackPosition > 0) {
+                demoVideoView.seekTo(playbackPosition);
+                playbackPosition = 0;
             }
         }
 
@@ -1210,7 +1210,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             // In system float mode the video keeps playing outside the activity, so pause and the
             // saved playing flag are skipped.
             if (demoVideoView.isSystemFloatMode()) return;
-            flag = demoVideoView.isPlaying();
+            wasPlaying = demoVideoView.isPlaying();
             demoVideoView.pause();
         }
     }
