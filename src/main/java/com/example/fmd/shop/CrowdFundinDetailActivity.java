@@ -182,9 +182,9 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 } else {
                     // Fades in over the first half of the banner height. With a 1000 px banner, an
                     // offset of -400 gives 400 / 500 = 0.8 alpha.
-                    float radio = (float) verticalOffset / (-vpBanner.getHeight() / 2f);
-                    Log.e("比例", radio + "");
-                    title.setAlpha(radio);
+                    float ratio = (float) verticalOffset / (-vpBanner.getHeight() / 2f);
+                    Log.e("比例", ratio + "");
+                    title.setAlpha(ratio);
                 }
             }
         });
@@ -247,15 +247,15 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
         // Targets above 10000 are shown in units of 万 with up to two decimals, for example 25000
         // gives "2.5万元". Exactly 10000 stays in 元.
         DecimalFormat decimalFormat = new DecimalFormat(".##");
-        String tn;
+        String targetAmountText;
         if (this.crowdFundinDetailBean.getTargetAmount() > 10000) {
-            tn = decimalFormat.format(this.crowdFundinDetailBean.getTargetAmount() / 10000.0) + "万元";
+            targetAmountText = decimalFormat.format(this.crowdFundinDetailBean.getTargetAmount() / 10000.0) + "万元";
         } else {
-            tn = this.crowdFundinDetailBean.getTargetAmount() + "元";
+            targetAmountText = this.crowdFundinDetailBean.getTargetAmount() + "元";
         }
 
 
-        tvTargetAmount.setText("（需" + tn + "）");
+        tvTargetAmount.setText("（需" + targetAmountText + "）");
 
         // Per the branch comments, false means the end time has passed. A current amount equal to
         // the target counts as success.
@@ -387,8 +387,8 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
     };
 
     @Override
-    public void getDetailError(String s) {
-        toast(s);
+    public void getDetailError(String error) {
+        toast(error);
     }
 
     @OnClick({R.id.tv_back, R.id.tv_share, R.id.tv_back1, R.id.tv_share1})

@@ -90,10 +90,10 @@ public class CustomDialog extends Dialog {
         });
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        TextView t = v.findViewById(R.id.tv_title);
-        t.setText(title);
-        ImageView dialog_close = (ImageView)findViewById(R.id.dialog_close);
-        dialog_close.setOnClickListener(new View.OnClickListener() {
+        TextView tvTitle = v.findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        ImageView dialogClose = (ImageView)findViewById(R.id.dialog_close);
+        dialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -167,13 +167,13 @@ public class CustomDialog extends Dialog {
     }
 
     /**
-     * position is a Gravity value. It overrides the CENTER set by init, so call it after init.
+     * gravity is a Gravity value. It overrides the CENTER set by init, so call it after init.
      */
-    public void setPosition(int position) {
+    public void setPosition(int gravity) {
         Window window = getWindow();
         if (window == null) {
             return;
         }
-        window.setGravity(position);
+        window.setGravity(gravity);
     }
 }

@@ -68,11 +68,11 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogView
 
     @Override
     public void onBindViewHolder(final DialogViewHolder holder, final int position) {
-        holder.tv.setText(currentGroupRecordsBeanList.get(position).getNickname());
+        holder.tvUserName.setText(currentGroupRecordsBeanList.get(position).getNickname());
         // Members still needed is the minimum minus the current count, e.g. a minimum of 5 with 3
         // joined shows 2. The font tag makes Html.fromHtml colour the number red.
-        String s = "还差 <font color=\"#E60012\">" + ( currentGroupRecordsBeanList.get(position).getMinGroupMemberCount() - currentGroupRecordsBeanList.get(position).getGroupMemberCount()) + "</font>人成团";
-        holder.groupLaseNum.setText(Html.fromHtml(s));
+        String membersNeeded = "还差 <font color=\"#E60012\">" + ( currentGroupRecordsBeanList.get(position).getMinGroupMemberCount() - currentGroupRecordsBeanList.get(position).getGroupMemberCount()) + "</font>人成团";
+        holder.groupLaseNum.setText(Html.fromHtml(membersNeeded));
         holder.goFight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,20 +86,20 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogView
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat endTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // End times are read as GMT+8 wall-clock time whatever the device zone, e.g. 20:00:00
         // there is 12:00:00 UTC.
-        simpleDateFormat3.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        long mills = 0;
+        endTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        long millisLeft = 0;
         try {
-            // If parsing fails, mills stays 0 and the row shows the zero countdown.
-            mills = simpleDateFormat3.parse(currentGroupRecordsBeanList.get(position).getGroupEndTime()).getTime() - System.currentTimeMillis();
+            // If parsing fails, millisLeft stays 0 and the row shows the zero countdown.
+            millisLeft = endTimeFormat.parse(currentGroupRecordsBeanList.get(position).getGroupEndTime()).getTime() - System.currentTimeMillis();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (mills > 0) {
+        if (millisLeft > 0) {
             // Ticks once a second. onFinish clears the text instead of showing zeros.
-            holder.countDownTimer = new CountDownTimer(mills, 1000) {
+            holder.countDownTimer = new CountDownTimer(millisLeft, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     holder.groupEndTime.setText("剩余" + TimeUtils.getCountTimeByLong(millisUntilFinished));
@@ -124,7 +124,7 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogView
     }
 
     class DialogViewHolder extends RecyclerView.ViewHolder {
-        TextView tv;
+        TextView tvUserName;
         TextView goFight;
         CircleImageView tvGroupHead;
         TextView groupLaseNum;
@@ -133,7 +133,7 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogView
 
         DialogViewHolder(View itemView) {
             super(itemView);
-            tv = itemView.findViewById(R.id.tv_uesr_name);
+            tvUserName = itemView.findViewById(R.id.tv_uesr_name);
             goFight = itemView.findViewById(R.id.go_fight);
             tvGroupHead = itemView.findViewById(R.id.tv_group_head);
             groupLaseNum = itemView.findViewById(R.id.group_lase_num);

@@ -658,9 +658,9 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * starts and the view keeps its current text.
      */
     private void countdown(String time, int id, final TextView textView, final String content) {
-        CountDownTimer minDetailTask = countDownCounters.get(id);
-        if (minDetailTask != null) {
-            minDetailTask.cancel();
+        CountDownTimer countDownTimer = countDownCounters.get(id);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         long now = System.currentTimeMillis();
         Date dateOne = new Date(now);
@@ -677,7 +677,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         if (lastTime > 0) {
             // Ticks once per second and writes the content prefix plus the remaining time. On
             // finish the text is cleared.
-            minDetailTask = new CountDownTimer(lastTime, 1000) {
+            countDownTimer = new CountDownTimer(lastTime, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -690,7 +690,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                     textView.setText("");
                 }
             }.start();
-            countDownCounters.put(id, minDetailTask);
+            countDownCounters.put(id, countDownTimer);
         }
     }
 
@@ -703,7 +703,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
 
         if (head_list.size() > 0) {
             int size = head_list.size() - 1;
-            int size1 = UiUtils.dip2px(size * 25);
+            int leftMargin = UiUtils.dip2px(size * 25);
             for (int i = 0; i < head_list.size(); i++) {
                 if (i == 8) {
                     break;
@@ -712,10 +712,10 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                 circleImageView.setBorderColor(Color.parseColor("#cccccc"));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(UiUtils.dip2px(35),
                         UiUtils.dip2px(35));
-                layoutParams.setMargins(size1, 0, 0, 0);
+                layoutParams.setMargins(leftMargin, 0, 0, 0);
                 Glide.with(mContext.getApplicationContext()).load(head_list.get(i)).into(circleImageView);
                 groupHead1.addView(circleImageView, layoutParams);
-                size1 = size1 - UiUtils.dip2px(25);
+                leftMargin = leftMargin - UiUtils.dip2px(25);
             }
         }
     }
@@ -986,12 +986,12 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * Shares only when musicUrl is empty; every caller passes "". The thumbnail is the launcher
      * icon decoded from a classpath resource.
      */
-    private void getBitmap(int id, String title, String content, String musicUrl, String img, String webpageUrl) {
+    private void getBitmap(int scene, String title, String content, String musicUrl, String img, String webpageUrl) {
         if (TextUtils.isEmpty(musicUrl)) {
             bitmap = BitmapFactory.decodeStream(getClass()
                     .getResourceAsStream("/res/drawable/ic_launcher.png"));
             thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            showShare(id, thumbBmp, title, content, musicUrl, img, webpageUrl);
+            showShare(scene, thumbBmp, title, content, musicUrl, img, webpageUrl);
         }
     }
 
@@ -999,7 +999,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * Sends a webpage message. scene is the id from the dialog: 0 is
      * SendMessageToWX.Req.WXSceneSession and 1 is WXSceneTimeline.
      */
-    private void showShare(int id, Bitmap bitmap, String title, String content, String musicUrl, String img, String webpageUrl) {
+    private void showShare(int scene, Bitmap bitmap, String title, String content, String musicUrl, String img, String webpageUrl) {
 
         WXTextObject textObject = new WXTextObject();
         textObject.text = content;
@@ -1014,7 +1014,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = wxMediaMessage;
-        req.scene = id;
+        req.scene = scene;
         api.sendReq(req);
     }
 
@@ -1142,19 +1142,19 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
-     * Counter is (i % size) + 1 of size: page 2 of 5 shows "3/5". Page 0 highlights the video tab;
+     * Counter is (position % size) + 1 of size: page 2 of 5 shows "3/5". Page 0 highlights the video tab;
      * any other page highlights the image tab.
      */
     @Override
-    public void onPageSelected(int i) {
-        Log.e("当前页", i + "");
-        bannerNum.setText(String.valueOf(i % attachmentEntityList.size() + 1) + "/" + String.valueOf(attachmentEntityList.size()));
-        if (i % attachmentEntityList.size() == 0) {
+    public void onPageSelected(int position) {
+        Log.e("当前页", position + "");
+        bannerNum.setText(String.valueOf(position % attachmentEntityList.size() + 1) + "/" + String.valueOf(attachmentEntityList.size()));
+        if (position % attachmentEntityList.size() == 0) {
             typeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
             typeVideo.setBackgroundResource(R.drawable.shape_green_buttonbg);
         } else {
@@ -1164,7 +1164,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -126,12 +126,12 @@ public class ProductListFragment extends BaseFragment {
      * The keys here must match the ones initViews reads back: GoodsBean, goodsId and endTime.
      */
     public static ProductListFragment newInstance(ArrayList<CrowdFundinDetailBean.GoodsBean> goodsBeans, String goodsId, String endTime) {
-        ProductListFragment blankFragment = new ProductListFragment();
+        ProductListFragment fragment = new ProductListFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("GoodsBean", goodsBeans);
         bundle.putString("goodsId", goodsId);
         bundle.putString("endTime", endTime);
-        blankFragment.setArguments(bundle);
-        return blankFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 }

@@ -29,9 +29,9 @@ public class ProductListFragmentAdapter extends BaseQuickAdapter<CrowdFundinDeta
     Context context;
     String endTime;
 
-    public ProductListFragmentAdapter(int layoutResId, @Nullable List<CrowdFundinDetailBean.GoodsBean> data, Context mContext, String endTime) {
+    public ProductListFragmentAdapter(int layoutResId, @Nullable List<CrowdFundinDetailBean.GoodsBean> data, Context context, String endTime) {
         super(layoutResId, data);
-        context = mContext;
+        this.context = context;
         this.endTime = endTime;
     }
 

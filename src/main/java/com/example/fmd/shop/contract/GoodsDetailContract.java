@@ -78,7 +78,7 @@ public class GoodsDetailContract {
          * This takes a String, while the interactor's haggleLaunch takes a Map, so the presenter
          * has to convert between them.
          */
-        void haggleLaunch(String addParam);
+        void haggleLaunch(String goodsId);
 
         void haggleSuccessUser(String id);
 
