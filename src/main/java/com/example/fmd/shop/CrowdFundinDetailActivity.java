@@ -182,7 +182,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 } else {
                     // Fades in over the first half of the banner height. With a 1000 px banner, an
                     // offset of -400 gives 400 / 500 = 0.8 alpha.
-                    float ratio = (float) verticalOffset / (-vpBanner.getHeight() / 2f);
+                    float ratio = verticalOffset / (-vpBanner.getHeight() / 2f);
                     Log.e("比例", ratio + "");
                     title.setAlpha(ratio);
                 }
@@ -321,7 +321,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 public void onPageSelected(int position) {
                     Log.e("当前页", position + "");
                     // The counter is 1-based: page 0 of 3 shows "1/3".
-                    bannerNum.setText(String.valueOf((position % attachmentEntityList.size() + 1)) + "/" + String.valueOf(attachmentEntityList.size()));
+                    bannerNum.setText((position % attachmentEntityList.size() + 1) + "/" + attachmentEntityList.size());
                     // Page 0 highlights the video button and every other page the image button,
                     // matching the video-first order.
                     if (position % attachmentEntityList.size() == 0) {
@@ -339,7 +339,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 }
             });
             //长度
-            bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+            bannerNum.setText("1/" + attachmentEntityList.size());
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
         vpBanner.setLayoutParams(layoutParams);
@@ -350,7 +350,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
             @Override
             public void onClick(View v) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("1/" + attachmentEntityList.size());
                 vpBanner.setCurrentItem(0);
 
                 typeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
@@ -362,7 +362,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
             @Override
             public void onClick(View v) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("2/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("2/" + attachmentEntityList.size());
                 vpBanner.setCurrentItem(1, true);
 
                 typeImg.setBackgroundResource(R.drawable.shape_green_buttonbg);

@@ -92,7 +92,7 @@ public class CustomDialog extends Dialog {
         rv.setLayoutManager(new LinearLayoutManager(context));
         TextView tvTitle = v.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        ImageView dialogClose = (ImageView)findViewById(R.id.dialog_close);
+        ImageView dialogClose = findViewById(R.id.dialog_close);
         dialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class CustomDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // The width is the screen width from AppUtils minus 40dp. For example, 1080 minus a dip2px
         // result of 120 gives 960, which leaves equal margins once centred.
-        lp.width = (int) (AppUtils.getWidth(context) - Utils.dip2px(context, 40));
+        lp.width = AppUtils.getWidth(context) - Utils.dip2px(context, 40);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);

@@ -371,7 +371,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             @Override
             public void onClick(View view) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("1/" + attachmentEntityList.size());
 
                 vpBanner.setCurrentItem(0);
                 typeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
@@ -382,7 +382,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             @Override
             public void onClick(View view) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("2/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("2/" + attachmentEntityList.size());
 
                 vpBanner.setCurrentItem(1, true);
                 typeImg.setBackgroundResource(R.drawable.shape_green_buttonbg);
@@ -548,7 +548,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             vpBanner.setCurrentItem(0);
             // Only one listener is held, so refreshing replaces it instead of adding duplicates.
             vpBanner.setOnPageChangeListener(this);
-            bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+            bannerNum.setText("1/" + attachmentEntityList.size());
         }
     }
 
@@ -1153,7 +1153,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     @Override
     public void onPageSelected(int position) {
         Log.e("当前页", position + "");
-        bannerNum.setText(String.valueOf(position % attachmentEntityList.size() + 1) + "/" + String.valueOf(attachmentEntityList.size()));
+        bannerNum.setText((position % attachmentEntityList.size() + 1) + "/" + attachmentEntityList.size());
         if (position % attachmentEntityList.size() == 0) {
             typeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
             typeVideo.setBackgroundResource(R.drawable.shape_green_buttonbg);
