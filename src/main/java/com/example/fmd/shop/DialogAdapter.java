@@ -62,8 +62,7 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogView
     @Override
     public DialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog, parent, false);
-        DialogViewHolder dialogViewHolder = new DialogViewHolder(view);
-        return dialogViewHolder;
+        return new DialogViewHolder(view);
     }
 
     @Override

@@ -662,9 +662,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        long now = System.currentTimeMillis();
-        Date dateOne = new Date(now);
-        long nowTime = dateOne.getTime();
+        long nowTime = System.currentTimeMillis();
         SimpleDateFormat endSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         endSdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         long lastTime;
@@ -1278,7 +1276,6 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                 if (currentGroupRecordsBeanList.get(position).getUserId().equals(spUtil.getStringValue("user_id"))) {
                     showMsg("不可参与自己发起的拼单");
                 } else {
-                    map = new HashMap<>();
                     map.put("id", goodsDetailBean.getInfo().getId());
                     map.put("type", 2);
                     map.put("pdId", currentGroupRecordsBeanList.get(position).getId());
