@@ -437,7 +437,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * type. For type 2 and the bargain type the name is prefixed with two spaces: the first is
      * covered by the label icon span, and the second separates icon from name.
      */
-    private void setDate() {
+    private void setData() {
         tvGoodsPrice.setText(goodsDetailBean.getInfo().getRetailPrice() + "");
         tvGoodsId.setText(getResources().getString(R.string.goog_id) + goodsDetailBean.getInfo().getGoodsSn());
         tvBargainPrice.setText("￥" + goodsDetailBean.getInfo().getHaggleMinPrice());
@@ -502,7 +502,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             swipeRefreshLayout.setRefreshing(false);
         }
         this.goodsDetailBean = goodsDetailBean;
-        setDate();
+        setData();
         // Type 2 then fetches the open groups. For type 3: no haggle shows the first-bargain
         // prompt. A haggle with a null orderId is still running, so its detail is fetched. A
         // haggle with an orderId set shows the ended panel.
