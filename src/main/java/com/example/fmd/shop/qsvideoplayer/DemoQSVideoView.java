@@ -1,7 +1,6 @@
 package com.example.fmd.shop.qsvideoplayer;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
@@ -33,8 +32,7 @@ public class DemoQSVideoView extends FrameLayout {
         coverImageView = new ImageView(context);
         addView(coverImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         videoView.setOnPreparedListener(mp -> mp.setVolume(mute ? 0f : 1f, mute ? 0f : 1f));
-        MediaPlayer.OnCompletionListener ended = mp -> state = STATE_AUTO_COMPLETE;
-        videoView.setOnCompletionListener(ended);
+        videoView.setOnCompletionListener(mp -> state = STATE_AUTO_COMPLETE);
         videoView.setOnErrorListener((mp, what, extra) -> {
             state = STATE_AUTO_COMPLETE;
             return true;
