@@ -118,8 +118,8 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
     LoadVideoAndImageAdapter loadVideoAndImageAdapter;
     DemoQSVideoView demoVideoView;
     boolean mute = false; // 是否静音播放
-    int position;
-    boolean flag;
+    int playbackPosition;
+    boolean wasPlaying;
     /** The player of each video page of the banner, by page. */
     private SparseArray<DemoQSVideoView> players = new SparseArray<>();
 
@@ -182,9 +182,9 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 } else {
                     // Fades in over the first half of the banner height. With a 1000 px banner, an
                     // offset of -400 gives 400 / 500 = 0.8 alpha.
-                    float radio = (float) verticalOffset / (-vpBanner.getHeight() / 2f);
-                    Log.e("比例", radio + "");
-                    title.setAlpha(radio);
+                    float ratio = verticalOffset / (-vpBanner.getHeight() / 2f);
+                    Log.e("比例", ratio + "");
+                    title.setAlpha(ratio);
                 }
             }
         });
@@ -247,15 +247,15 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
         // Targets above 10000 are shown in units of 万 with up to two decimals, for example 25000
         // gives "2.5万元". Exactly 10000 stays in 元.
         DecimalFormat decimalFormat = new DecimalFormat(".##");
-        String tn;
+        String targetAmountText;
         if (this.crowdFundinDetailBean.getTargetAmount() > 10000) {
-            tn = decimalFormat.format(this.crowdFundinDetailBean.getTargetAmount() / 10000.0) + "万元";
+            targetAmountText = decimalFormat.format(this.crowdFundinDetailBean.getTargetAmount() / 10000.0) + "万元";
         } else {
-            tn = this.crowdFundinDetailBean.getTargetAmount() + "元";
+            targetAmountText = this.crowdFundinDetailBean.getTargetAmount() + "元";
         }
 
 
-        tvTargetAmount.setText("（需" + tn + "）");
+        tvTargetAmount.setText("（需" + targetAmountText + "）");
 
         // Per the branch comments, false means the end time has passed. A current amount equal to
         // the target counts as success.
@@ -321,7 +321,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 public void onPageSelected(int position) {
                     Log.e("当前页", position + "");
                     // The counter is 1-based: page 0 of 3 shows "1/3".
-                    bannerNum.setText(String.valueOf((position % attachmentEntityList.size() + 1)) + "/" + String.valueOf(attachmentEntityList.size()));
+                    bannerNum.setText((position % attachmentEntityList.size() + 1) + "/" + attachmentEntityList.size());
                     // Page 0 highlights the video button and every other page the image button,
                     // matching the video-first order.
                     if (position % attachmentEntityList.size() == 0) {
@@ -339,7 +339,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
                 }
             });
             //长度
-            bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+            bannerNum.setText("1/" + attachmentEntityList.size());
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
         vpBanner.setLayoutParams(layoutParams);
@@ -350,7 +350,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
             @Override
             public void onClick(View v) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("1/" + attachmentEntityList.size());
                 vpBanner.setCurrentItem(0);
 
                 typeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
@@ -362,7 +362,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
             @Override
             public void onClick(View v) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("2/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("2/" + attachmentEntityList.size());
                 vpBanner.setCurrentItem(1, true);
 
                 typeImg.setBackgroundResource(R.drawable.shape_green_buttonbg);
@@ -373,22 +373,22 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
 
     Handler handler = new Handler();
     /**
-     * Delayed player release. It saves the position unless getCurrentState() returns 5, so
+     * Delayed player release. It saves the position unless getCurrentState() is STATE_AUTO_COMPLETE, so
      * onResume can seek back to it.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (demoVideoView.getCurrentState() != 5) {
-                position = demoVideoView.getPosition();
+            if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_AUTO_COMPLETE) {
+                playbackPosition = demoVideoView.getPosition();
             }
             demoVideoView.release();
         }
     };
 
     @Override
-    public void getDetailError(String s) {
-        toast(s);
+    public void getDetailError(String error) {
+        toast(error);
     }
 
     @OnClick({R.id.tv_back, R.id.tv_share, R.id.tv_back1, R.id.tv_share1})
@@ -526,18 +526,18 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
     public void onResume() {
         super.onResume();
         if (demoVideoView != null) {
-            // flag is set in onPause from whether the video was playing, so playback resumes only
+            // wasPlaying is set in onPause from whether the video was playing, so playback resumes only
             // in that case.
-            if (flag) {
+            if (wasPlaying) {
                 demoVideoView.play();
             }
             // Cancels the delayed release scheduled in onStop.
             handler.removeCallbacks(runnable);
             // Restores the position saved by runnable before release, then clears it so it is
             // applied only once.
-            if (position > 0) {
-                demoVideoView.seekTo(position);
-                position = 0;
+            if (playbackPosition > 0) {
+                demoVideoView.seekTo(playbackPosition);
+                playbackPosition = 0;
             }
         }
     }
@@ -548,7 +548,7 @@ public class CrowdFundinDetailActivity extends BaseActivity2 implements CrowdFun
         if (demoVideoView != null) {
             // In float mode the player keeps running in its window, so it is not paused here.
             if (demoVideoView.isSystemFloatMode()) return;
-            flag = demoVideoView.isPlaying();
+            wasPlaying = demoVideoView.isPlaying();
             demoVideoView.pause();
         }
     }

@@ -3,6 +3,7 @@ package com.example.fmd.shop;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -89,10 +90,10 @@ public class CustomDialog extends Dialog {
         });
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        TextView t = v.findViewById(R.id.tv_title);
-        t.setText(title);
-        ImageView dialog_close = (ImageView)findViewById(R.id.dialog_close);
-        dialog_close.setOnClickListener(new View.OnClickListener() {
+        TextView tvTitle = v.findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        ImageView dialogClose = findViewById(R.id.dialog_close);
+        dialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -141,14 +142,14 @@ public class CustomDialog extends Dialog {
 
     private void setWindow(Window window) {
         // A transparent window background lets the layout's own background show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (window == null) {
             return;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
         // The width is the screen width from AppUtils minus 40dp. For example, 1080 minus a dip2px
         // result of 120 gives 960, which leaves equal margins once centred.
-        lp.width = (int) (AppUtils.getWidth(context) - Utils.dip2px(context, 40));
+        lp.width = AppUtils.getWidth(context) - Utils.dip2px(context, 40);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);
@@ -166,13 +167,13 @@ public class CustomDialog extends Dialog {
     }
 
     /**
-     * position is a Gravity value. It overrides the CENTER set by init, so call it after init.
+     * gravity is a Gravity value. It overrides the CENTER set by init, so call it after init.
      */
-    public void setPosition(int position) {
+    public void setPosition(int gravity) {
         Window window = getWindow();
         if (window == null) {
             return;
         }
-        window.setGravity(position);
+        window.setGravity(gravity);
     }
 }

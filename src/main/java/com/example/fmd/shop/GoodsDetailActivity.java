@@ -240,8 +240,8 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     private BargainUserAdapter bargainUserAdapter;
     LoadVideoAndImageAdapter loadVideoAndImageAdapter;
     DemoQSVideoView demoVideoView;
-    int position;
-    boolean flag;
+    int playbackPosition;
+    boolean wasPlaying;
     //是否静音
     boolean mute = false;
     private Context mContext;
@@ -371,7 +371,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             @Override
             public void onClick(View view) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("1/" + attachmentEntityList.size());
 
                 vpBanner.setCurrentItem(0);
                 typeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
@@ -382,7 +382,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             @Override
             public void onClick(View view) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("2/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("2/" + attachmentEntityList.size());
 
                 vpBanner.setCurrentItem(1, true);
                 typeImg.setBackgroundResource(R.drawable.shape_green_buttonbg);
@@ -437,7 +437,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * type. For type 2 and the bargain type the name is prefixed with two spaces: the first is
      * covered by the label icon span, and the second separates icon from name.
      */
-    private void setDate() {
+    private void setData() {
         tvGoodsPrice.setText(goodsDetailBean.getInfo().getRetailPrice() + "");
         tvGoodsId.setText(getResources().getString(R.string.goog_id) + goodsDetailBean.getInfo().getGoodsSn());
         tvBargainPrice.setText("￥" + goodsDetailBean.getInfo().getHaggleMinPrice());
@@ -502,7 +502,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             swipeRefreshLayout.setRefreshing(false);
         }
         this.goodsDetailBean = goodsDetailBean;
-        setDate();
+        setData();
         // Type 2 then fetches the open groups. For type 3: no haggle shows the first-bargain
         // prompt. A haggle with a null orderId is still running, so its detail is fetched. A
         // haggle with an orderId set shows the ended panel.
@@ -548,7 +548,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             vpBanner.setCurrentItem(0);
             // Only one listener is held, so refreshing replaces it instead of adding duplicates.
             vpBanner.setOnPageChangeListener(this);
-            bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+            bannerNum.setText("1/" + attachmentEntityList.size());
         }
     }
 
@@ -658,13 +658,11 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * starts and the view keeps its current text.
      */
     private void countdown(String time, int id, final TextView textView, final String content) {
-        CountDownTimer minDetailTask = countDownCounters.get(id);
-        if (minDetailTask != null) {
-            minDetailTask.cancel();
+        CountDownTimer countDownTimer = countDownCounters.get(id);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
-        long now = System.currentTimeMillis();
-        Date dateOne = new Date(now);
-        long nowTime = dateOne.getTime();
+        long nowTime = System.currentTimeMillis();
         SimpleDateFormat endSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         endSdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         long lastTime;
@@ -677,7 +675,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         if (lastTime > 0) {
             // Ticks once per second and writes the content prefix plus the remaining time. On
             // finish the text is cleared.
-            minDetailTask = new CountDownTimer(lastTime, 1000) {
+            countDownTimer = new CountDownTimer(lastTime, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -690,7 +688,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                     textView.setText("");
                 }
             }.start();
-            countDownCounters.put(id, minDetailTask);
+            countDownCounters.put(id, countDownTimer);
         }
     }
 
@@ -703,7 +701,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
 
         if (head_list.size() > 0) {
             int size = head_list.size() - 1;
-            int size1 = UiUtils.dip2px(size * 25);
+            int leftMargin = UiUtils.dip2px(size * 25);
             for (int i = 0; i < head_list.size(); i++) {
                 if (i == 8) {
                     break;
@@ -712,10 +710,10 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                 circleImageView.setBorderColor(Color.parseColor("#cccccc"));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(UiUtils.dip2px(35),
                         UiUtils.dip2px(35));
-                layoutParams.setMargins(size1, 0, 0, 0);
+                layoutParams.setMargins(leftMargin, 0, 0, 0);
                 Glide.with(mContext.getApplicationContext()).load(head_list.get(i)).into(circleImageView);
                 groupHead1.addView(circleImageView, layoutParams);
-                size1 = size1 - UiUtils.dip2px(25);
+                leftMargin = leftMargin - UiUtils.dip2px(25);
             }
         }
     }
@@ -986,12 +984,12 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * Shares only when musicUrl is empty; every caller passes "". The thumbnail is the launcher
      * icon decoded from a classpath resource.
      */
-    private void getBitmap(int id, String title, String content, String musicUrl, String img, String webpageUrl) {
+    private void getBitmap(int scene, String title, String content, String musicUrl, String img, String webpageUrl) {
         if (TextUtils.isEmpty(musicUrl)) {
             bitmap = BitmapFactory.decodeStream(getClass()
                     .getResourceAsStream("/res/drawable/ic_launcher.png"));
             thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            showShare(id, thumbBmp, title, content, musicUrl, img, webpageUrl);
+            showShare(scene, thumbBmp, title, content, musicUrl, img, webpageUrl);
         }
     }
 
@@ -999,7 +997,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
      * Sends a webpage message. scene is the id from the dialog: 0 is
      * SendMessageToWX.Req.WXSceneSession and 1 is WXSceneTimeline.
      */
-    private void showShare(int id, Bitmap bitmap, String title, String content, String musicUrl, String img, String webpageUrl) {
+    private void showShare(int scene, Bitmap bitmap, String title, String content, String musicUrl, String img, String webpageUrl) {
 
         WXTextObject textObject = new WXTextObject();
         textObject.text = content;
@@ -1014,7 +1012,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = wxMediaMessage;
-        req.scene = id;
+        req.scene = scene;
         api.sendReq(req);
     }
 
@@ -1063,7 +1061,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         haggle_price.setText(mHaggleAmount + "元");
         dialog.show();
         dialog.getWindow().setLayout(UiUtils.getScreenWith() / 10 * 9, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -1142,19 +1140,19 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
-     * Counter is (i % size) + 1 of size: page 2 of 5 shows "3/5". Page 0 highlights the video tab;
+     * Counter is (position % size) + 1 of size: page 2 of 5 shows "3/5". Page 0 highlights the video tab;
      * any other page highlights the image tab.
      */
     @Override
-    public void onPageSelected(int i) {
-        Log.e("当前页", i + "");
-        bannerNum.setText(String.valueOf(i % attachmentEntityList.size() + 1) + "/" + String.valueOf(attachmentEntityList.size()));
-        if (i % attachmentEntityList.size() == 0) {
+    public void onPageSelected(int position) {
+        Log.e("当前页", position + "");
+        bannerNum.setText((position % attachmentEntityList.size() + 1) + "/" + attachmentEntityList.size());
+        if (position % attachmentEntityList.size() == 0) {
             typeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
             typeVideo.setBackgroundResource(R.drawable.shape_green_buttonbg);
         } else {
@@ -1164,20 +1162,20 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     /**
      * Delayed teardown of the video player. It keeps the playback position unless the player
-     * reports state 5, then releases the player. onStop posts it and onResume removes it, so the
+     * reports STATE_AUTO_COMPLETE, then releases the player. onStop posts it and onResume removes it, so the
      * player is kept if the user returns within the delay.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (demoVideoView.getCurrentState() != 5) {
-                position = demoVideoView.getPosition();
+            if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_AUTO_COMPLETE) {
+                playbackPosition = demoVideoView.getPosition();
             }
             demoVideoView.release();
         }
@@ -1187,17 +1185,17 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     public void onResume() {
         super.onResume();
         if (demoVideoView != null) {
-            // flag records whether the video was playing at the last onPause. Playback resumes
+            // wasPlaying records whether the video was playing at the last onPause. Playback resumes
             // only in that case.
-            if (flag) {
+            if (wasPlaying) {
                 demoVideoView.play();
             }
             handler.removeCallbacks(runnable);
             // A position is saved only when the runnable has released the player. It is restored
             // once and then zeroed, so later resumes do not seek again.
-            if (position > 0) {
-                demoVideoView.seekTo(position);
-                position = 0;
+            if (playbackPosition > 0) {
+                demoVideoView.seekTo(playbackPosition);
+                playbackPosition = 0;
             }
         }
 
@@ -1210,7 +1208,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
             // In system float mode the video keeps playing outside the activity, so pause and the
             // saved playing flag are skipped.
             if (demoVideoView.isSystemFloatMode()) return;
-            flag = demoVideoView.isPlaying();
+            wasPlaying = demoVideoView.isPlaying();
             demoVideoView.pause();
         }
     }
@@ -1278,7 +1276,6 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
                 if (currentGroupRecordsBeanList.get(position).getUserId().equals(spUtil.getStringValue("user_id"))) {
                     showMsg("不可参与自己发起的拼单");
                 } else {
-                    map = new HashMap<>();
                     map.put("id", goodsDetailBean.getInfo().getId());
                     map.put("type", 2);
                     map.put("pdId", currentGroupRecordsBeanList.get(position).getId());
