@@ -122,7 +122,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View inflate) {
             super(inflate);
-            rlAddress = (RelativeLayout) inflate.findViewById(R.id.rl_address);
+            rlAddress = inflate.findViewById(R.id.rl_address);
             user_name =inflate.findViewById(R.id.user_name);
             user_phone = inflate.findViewById(R.id.user_phone);
             tv_edit = inflate.findViewById(R.id.tv_edit);

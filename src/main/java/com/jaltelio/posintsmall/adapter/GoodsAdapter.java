@@ -93,7 +93,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolder(View inflate) {
             super(inflate);
-            linearLayout = (CardView) inflate.findViewById(R.id.ll_item_goods);
+            linearLayout = inflate.findViewById(R.id.ll_item_goods);
             goodsDisc =inflate.findViewById(R.id.goods_disc);
             goodsMainImg = inflate.findViewById(R.id.goods_main_img);
             tvNeedPoints = inflate.findViewById(R.id.tv_needPoints);

@@ -225,23 +225,23 @@ public class MallMainFragment extends Fragment {
         } else {
             tvAnnouncement.setVisibility(View.GONE);
         }
-        mUserAvatar = (ImageView) mViewContent.findViewById(R.id.user_avatar);
-        mRlLogin = (LinearLayout) mViewContent.findViewById(R.id.rl_login);
-        mGoodseRcycle = (RecyclerView) mViewContent.findViewById(R.id.goods_recycle);
-        mRlPosints = (RelativeLayout) mViewContent.findViewById(R.id.rl_posints);
-        mUserAvatar = (ImageView) mViewContent.findViewById(R.id.user_avatar);
+        mUserAvatar = mViewContent.findViewById(R.id.user_avatar);
+        mRlLogin = mViewContent.findViewById(R.id.rl_login);
+        mGoodseRcycle = mViewContent.findViewById(R.id.goods_recycle);
+        mRlPosints = mViewContent.findViewById(R.id.rl_posints);
+        mUserAvatar = mViewContent.findViewById(R.id.user_avatar);
 
-        mUserName = (TextView) mViewContent.findViewById(R.id.user_name);
-        mTvLogin = (TextView) mViewContent.findViewById(R.id.tv_login);
-        posints_num = (TextView) mViewContent.findViewById(R.id.posints_num);
-        tv_detail = (TextView) mViewContent.findViewById(R.id.tv_detail);
+        mUserName = mViewContent.findViewById(R.id.user_name);
+        mTvLogin = mViewContent.findViewById(R.id.tv_login);
+        posints_num = mViewContent.findViewById(R.id.posints_num);
+        tv_detail = mViewContent.findViewById(R.id.tv_detail);
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new JumpUserJfPageEvent());
             }
         });
-        tv_order = (TextView) mViewContent.findViewById(R.id.tv_order);
+        tv_order = mViewContent.findViewById(R.id.tv_order);
         tv_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

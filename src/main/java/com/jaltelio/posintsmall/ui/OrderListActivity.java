@@ -33,8 +33,8 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        vpContent = (ViewPager) findViewById(R.id.vp_content);
+        tabLayout = findViewById(R.id.tab_layout);
+        vpContent = findViewById(R.id.vp_content);
         listTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         listTitles.add("全部");
