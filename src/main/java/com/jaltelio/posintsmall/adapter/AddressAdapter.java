@@ -141,7 +141,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final RequestBody body = RequestBody.create(PosintsMallConstants.JSON, new
                 Gson().toJson(addressBean));
 
-        CommonDialog builder = new CommonDialog.noIconBuilder(mContext)
+        new CommonDialog.noIconBuilder(mContext)
                 .setMessage("删除后无法修复？")
                 .setTitle("确定要删除吗")
                 .setLeftButtonText("取消")

@@ -205,8 +205,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                     title.setAlpha(0);
                 } else if ((scrollY > 0) && (scrollY < 100)) {
 //                   滑动过程中渐变显示
-                    float f = scrollY / 100.00f;
-                    title.setAlpha(f);
+                    title.setAlpha(scrollY / 100.00f);
                 } else {
 //                   过顶部后不透明
                     title.setAlpha(1);

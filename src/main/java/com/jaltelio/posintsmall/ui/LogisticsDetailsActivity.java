@@ -70,8 +70,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                         // screen stays empty with no message.
                         if (response.body().result != null) {
                             if (response.body().result.getTraces().size() > 0) {
-                                LogisticesBean LogisticesBean = response.body().result;
-                                traces.addAll(LogisticesBean.getTraces());
+                                traces.addAll(response.body().result.getTraces());
                                 logisticsDetailsAdapter.notifyDataSetChanged();
                             }
                         }

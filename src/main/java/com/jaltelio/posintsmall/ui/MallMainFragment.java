@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.jaltelio.posintsmall.R;
 import com.jaltelio.posintsmall.Utils;
@@ -113,7 +112,6 @@ public class MallMainFragment extends Fragment {
 
     private void initDate() {
 
-        HttpHeaders headers = new HttpHeaders();
         token = spUtil.getStringValue("Token");
         // Only whether a token exists is logged, never its value.
         Log.e("重新登录oken：", TextUtils.isEmpty(token) ? "" : "***");

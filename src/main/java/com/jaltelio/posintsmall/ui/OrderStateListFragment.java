@@ -134,7 +134,6 @@ public class OrderStateListFragment extends ViewPagerFragment {
         // Arguments must come from newInstance. id is read here and sent as orderStatus on every
         // request.
         Bundle bundle = getArguments();
-        int persion = bundle.getInt(PERSION_KEY);
         id = bundle.getString(ID);
     }
 

@@ -44,8 +44,7 @@ public class CommonLoading extends AlertDialog {
         mAnim.setDuration(1000L);
         mAnim.setRepeatCount(Animation.INFINITE);
         mAnim.setRepeatMode(Animation.RESTART);
-        LinearInterpolator mLini = new LinearInterpolator();
-        mAnim.setInterpolator(mLini);
+        mAnim.setInterpolator(new LinearInterpolator());
         mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);
     }
 
