@@ -452,8 +452,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // 5 是播放器的暂停状态
-            if (demoVideoView.getCurrentState() != 5) {
+            if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_PAUSE) {
                 position = demoVideoView.getPosition();
             }
             // Always releases the player, even when no position was saved.

@@ -243,8 +243,8 @@ public class VideoBanner extends FrameLayout {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // remember the playback position unless the player is in state 5
-            if (demoVideoView.getCurrentState() != 5) {
+            // remember the playback position unless the player is paused
+            if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_PAUSE) {
                 position = demoVideoView.getPosition();
             }
             demoVideoView.release();
