@@ -307,14 +307,14 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         NoticeBean noticeBean = gson.fromJson(newString, NoticeBean.class);
         AppContext.issShowNotice = true;
         spUtil.setValue("Notice", noticeBean.getContent());
-        PosintsMallConstants.issShowNotice = true;
+        PosintsMallConstants.isShowNotice = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(NoticeNullEvent data) {
         AppContext.issShowNotice = false;
         spUtil.setValue("Notice", "");
-        PosintsMallConstants.issShowNotice = false;
+        PosintsMallConstants.isShowNotice = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

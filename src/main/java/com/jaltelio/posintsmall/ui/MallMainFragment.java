@@ -217,7 +217,7 @@ public class MallMainFragment extends Fragment {
         tvAnnouncement.setSelected(true);
         // Same check as the handler performs, so the announcement is right before the first timer
         // tick one second in.
-        if (PosintsMallConstants.issShowNotice) {
+        if (PosintsMallConstants.isShowNotice) {
             tvAnnouncement.setVisibility(View.VISIBLE);
             tvAnnouncement.setText(spUtil.getStringValue("Notice"));
         } else {
@@ -283,7 +283,7 @@ public class MallMainFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(RefreshNoticeEvent event) {
         // Only the flag changes here; the 5-second timer applies it to the view on its next tick.
-        PosintsMallConstants.issShowNotice=event.isShow();
+        PosintsMallConstants.isShowNotice=event.isShow();
     }
 
     /**
@@ -295,7 +295,7 @@ public class MallMainFragment extends Fragment {
 
             switch (msg.what) {
                 case 1:
-                    if (PosintsMallConstants.issShowNotice) {
+                    if (PosintsMallConstants.isShowNotice) {
                         tvAnnouncement.setVisibility(View.VISIBLE);
                         tvAnnouncement.setText(spUtil.getStringValue("Notice"));
                     } else {

@@ -10,7 +10,7 @@ public class PosintsMallConstants {
     /**
      * 是否显示公告
      */
-    public static boolean issShowNotice = false;
+    public static boolean isShowNotice = false;
 
     /**
      * 是否登录

@@ -112,13 +112,13 @@ public class PointsMallTest {
         View notice = screen.get().findViewById(R.id.tv_announcement);
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        PosintsMallConstants.issShowNotice = true;
+        PosintsMallConstants.isShowNotice = true;
         try {
             Thread.sleep(5500);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, notice.getVisibility());
         } finally {
-            PosintsMallConstants.issShowNotice = false;
+            PosintsMallConstants.isShowNotice = false;
         }
     }
 
