@@ -78,7 +78,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.tv_delect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDelectDialog(item);
+                    showDeleteDialog(item);
                 }
             });
             viewHolder.tv_edit.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * 删除地址
      */
-    public void showDelectDialog(AddressBean addressBean) {
+    public void showDeleteDialog(AddressBean addressBean) {
         // The body is serialised when the dialog is built, so the request carries the address as
         // it was bound, not any later change to it.
         final RequestBody body = RequestBody.create(PosintsMallConstants.JSON, new

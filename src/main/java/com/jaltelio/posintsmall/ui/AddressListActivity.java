@@ -46,7 +46,7 @@ public class AddressListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The same list instance is handed to the adapter. initDate refills it in place instead of
+        // The same list instance is handed to the adapter. initData refills it in place instead of
         // reassigning it, so the adapter keeps showing it.
         addressList=new ArrayList<>();
         mAddAddress = findViewById(R.id.tv_add_address);
@@ -65,9 +65,9 @@ public class AddressListActivity extends BaseActivity {
                 startActivityForResult(intent,100);
             }
         });
-        initDate();
+        initData();
     }
-    private void initDate() {
+    private void initData() {
         OkGo.<BaseResponse<ListResultBean<AddressBean>>>get(api.ADDRESS_LIST)
                 .headers("X-Access-Token", spUtil.getStringValue("Token"))
                 .execute(new DialogCallback<BaseResponse<ListResultBean<AddressBean>>>(this) {
@@ -89,14 +89,14 @@ public class AddressListActivity extends BaseActivity {
             // Only result code 3 triggers a reload. Any other result, such as a cancel, leaves the
             // rows unchanged.
             if(resultCode==3){
-                initDate();
+                initData();
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(RefreshAddressEvent clickEvent){
-        initDate();
+        initData();
     }
 
 }

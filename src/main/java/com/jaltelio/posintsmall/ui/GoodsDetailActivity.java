@@ -114,7 +114,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initDate();
+                initData();
             }
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.common_color_green);
@@ -192,7 +192,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 Toast.makeText(GoodsDetailActivity.this, "功能开发中", Toast.LENGTH_SHORT).show();
             }
         });
-        initDate();//请求网络
+        initData();//请求网络
         title.setAlpha(0);//标题
         // The title fades in over the first 100 px of scroll. For example, scrollY 50 gives alpha
         // 0.5, and 100 or more makes it fully opaque.
@@ -217,7 +217,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     /**
      * 网络
      */
-    private void initDate() {
+    private void initData() {
         // Loads the detail for goodsId with the stored token. It runs once from initView and again
         // on each pull-to-refresh.
         OkGo.<BaseResponse<GoodsDetailBean>>get(api.GOODS_DETAIL)
@@ -230,7 +230,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         goodsDetailBean = response.body().result;
-                        setDate();
+                        setData();
                     }
 
                     @Override
@@ -261,7 +261,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * Playback position saved by runnable when the player is released in the background. setDate
+     * Playback position saved by runnable when the player is released in the background. setData
      * restores it once and then resets it to 0.
      */
     int position;
@@ -269,7 +269,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     /**
      * 数据展示逻辑
      */
-    private void setDate() {
+    private void setData() {
         tvName.setText(goodsDetailBean.getInfo().getName());
         tvUnit.setText(goodsDetailBean.getInfo().getNeedPoints() + "积分");
         // With a null base URL, relative links in the description have no host to resolve against.
@@ -441,7 +441,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             if (demoVideoView.isSystemFloatMode()) {
                 return;
             }
-            // Releases the player 10000 ms (10 s) after the screen stops. onResume and setDate
+            // Releases the player 10000 ms (10 s) after the screen stops. onResume and setData
             // cancel this if the screen returns or the data is reloaded first.
             handler.postDelayed(runnable, 10000);
         }

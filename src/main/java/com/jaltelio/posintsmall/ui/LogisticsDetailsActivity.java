@@ -55,10 +55,10 @@ public class LogisticsDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        getlogistics();
+        getLogistics();
     }
 
-    private void getlogistics() {
+    private void getLogistics() {
         // Runs once from initView with the stored token; results are appended, never replaced.
         OkGo.<BaseResponse<LogisticesBean>>get(api.GET_LOGISTICS_BY_ORDER)
                 .headers("X-Access-Token", spUtil.getStringValue("Token"))

@@ -65,7 +65,7 @@ public class MallMainFragment extends Fragment {
     private TextView posints_num;
     private String token = "";
 
-    private RecyclerView mGoodseRcycle;
+    private RecyclerView mGoodsRecycle;
     private List<GoodsListBean> mGoodsList;
     private GoodsAdapter mGoodsAdapter;
     private TextView tv_detail;
@@ -98,7 +98,7 @@ public class MallMainFragment extends Fragment {
             mViewContent.setBackgroundColor(getResources().getColor(
                     R.color.white));
             initViews();
-            initDate();
+            initData();
 
         } else {
             ViewGroup parent = (ViewGroup) mViewContent.getParent();
@@ -110,7 +110,7 @@ public class MallMainFragment extends Fragment {
         return mViewContent;
     }
 
-    private void initDate() {
+    private void initData() {
 
         token = spUtil.getStringValue("Token");
         // Only whether a token exists is logged, never its value.
@@ -135,7 +135,7 @@ public class MallMainFragment extends Fragment {
                         // The adapter is rebuilt around the new list on every success, keeping the
                         // adapter and mGoodsList pointing at the same list.
                         mGoodsAdapter = new GoodsAdapter(mContext, mGoodsList, width);
-                        mGoodseRcycle.setAdapter(mGoodsAdapter);
+                        mGoodsRecycle.setAdapter(mGoodsAdapter);
                         mGoodsAdapter.notifyDataSetChanged();
                     }
 
@@ -208,7 +208,7 @@ public class MallMainFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initDate();
+                initData();
             }
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.common_color_green);
@@ -225,7 +225,7 @@ public class MallMainFragment extends Fragment {
         }
         mUserAvatar = mViewContent.findViewById(R.id.user_avatar);
         mRlLogin = mViewContent.findViewById(R.id.rl_login);
-        mGoodseRcycle = mViewContent.findViewById(R.id.goods_recycle);
+        mGoodsRecycle = mViewContent.findViewById(R.id.goods_recycle);
         mRlPosints = mViewContent.findViewById(R.id.rl_posints);
         mUserAvatar = mViewContent.findViewById(R.id.user_avatar);
 
@@ -248,7 +248,7 @@ public class MallMainFragment extends Fragment {
             }
         });
         // Goods are shown two per row.
-        mGoodseRcycle.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mGoodsRecycle.setLayoutManager(new GridLayoutManager(mContext, 2));
         mTvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class MallMainFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(PosintmallRefreshUserInfoEvent event) {
         // Re-runs the full load: goods list, login state and user info.
-        this.initDate();
+        this.initData();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(RefreshNoticeEvent event) {

@@ -185,7 +185,7 @@ public class OrderDetailActivity extends BaseActivity {
                         if (orderDetailBean.getOrderInfo().getOrderStatus() == 301 ||
                                 orderDetailBean.getOrderInfo().getOrderStatus() == 302 ||
                                 orderDetailBean.getOrderInfo().getOrderStatus() == 300) {
-                            getlogistics();
+                            getLogistics();
                         }
                         tvName.setText(orderDetailBean.getOrderInfo().getConsignee());
                         tvUserPhone.setText(orderDetailBean.getOrderInfo().getMobile());
@@ -248,7 +248,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Shows only the first trace. If the result is null or has no traces, the logistics row's
      * visibility is left unchanged.
      */
-    private void getlogistics() {
+    private void getLogistics() {
         OkGo.<BaseResponse<LogisticesBean>>get(api.GET_LOGISTICS_BY_ORDER)
                 .headers("X-Access-Token", spUtil.getStringValue("Token"))
                 .params("orderId", orderId)

@@ -70,7 +70,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
     @Override
     public void reLoading() {
         super.reLoading();
-        getActircleList();
+        getOrderList();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
         // filled tab sends no request.
         if (shortVideoBeanList.size() <= 0)
             if (!isRefreshing) {
-                getActircleList();
+                getOrderList();
             }
     }
 
@@ -88,7 +88,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
     public void eventBusEvent(RefreshOrderEvent refreshEvent) {
         // Back to page 1 so the response replaces the list instead of appending to it.
         page = 1;
-        getActircleList();
+        getOrderList();
     }
 
     public void setTabPos(int tab) {
@@ -105,7 +105,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                getActircleList();
+                getOrderList();
             }
         });
 
@@ -124,7 +124,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
             public void onLoadMoreRequested() {
                 // page is advanced before the request, so its response is treated as an append.
                 page += 1;
-                getActircleList();
+                getOrderList();
 
             }
         }, videoRecl);
@@ -137,7 +137,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
         id = bundle.getString(ID);
     }
 
-    public void getActircleList() {
+    public void getOrderList() {
 
         // current is 1-based. The token header is an empty string when no token is stored.
         OkGo.<BaseResponse<ListResultBean<OrderListBean>>>get(api.ORDER_LIST)

@@ -26,7 +26,7 @@ public class PosintsMallConstants {
     public static final String USER_TOKEN = "Token";//用户凭证
     public static final String USER_PHONE = "telephone";//手机号码
     public static final String USER_NICKNAME = "nickname";//用户昵称
-    public static final String UESR_AVATAR = "avatar";//用户头像
+    public static final String USER_AVATAR = "avatar";//用户头像
     public static final String USER_FACEFLAG = "faceFlag";
     public static final String ALL_INTEGRAL = "AllIntegral"; //总积分
     public static final String NOTICE = "Notice"; //公告

@@ -51,7 +51,7 @@ public class CommonDialog extends AlertDialog {
     //图片样式
     public static final int RIGHT = 0;
     /**
-     * These are the values for iamgeType. They share the numbers 0 and 1 with the mode values, so
+     * These are the values for imageType. They share the numbers 0 and 1 with the mode values, so
      * passing one where the other belongs is not caught. imageType starts at 0, which is RIGHT.
      */
     public static final int WARNING = 1;
@@ -83,7 +83,7 @@ public class CommonDialog extends AlertDialog {
         /**
          * Pass RIGHT or WARNING.
          */
-        public iconBuilder iamgeType(int type){
+        public iconBuilder imageType(int type){
             this.imageType = type;
             return this;
         }
