@@ -55,7 +55,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Margins are 5 dp left and right and 8 dp on top, with none at the bottom.
             layoutParams.setMargins(Utils.dip2px(mContext,5),Utils.dip2px(mContext,8),Utils.dip2px(mContext,5),0);
             ViewHolder  viewHolder = (ViewHolder) holder;
-            viewHolder.linearLayout.setLayoutParams(layoutParams);
+            viewHolder.cardView.setLayoutParams(layoutParams);
             // The same value for both sides keeps the main image square and as wide as the cell.
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams
                                     ((width - Utils.dip2px(mContext,42))/2,(width-Utils.dip2px(mContext,42))/2);
@@ -87,13 +87,13 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private class ViewHolder extends RecyclerView.ViewHolder {
 
 
-        CardView linearLayout;
+        CardView cardView;
         ImageView goodsMainImg;
         TextView goodsDisc,tvNeedPoints;
 
         public ViewHolder(View inflate) {
             super(inflate);
-            linearLayout = inflate.findViewById(R.id.ll_item_goods);
+            cardView = inflate.findViewById(R.id.ll_item_goods);
             goodsDisc =inflate.findViewById(R.id.goods_disc);
             goodsMainImg = inflate.findViewById(R.id.goods_main_img);
             tvNeedPoints = inflate.findViewById(R.id.tv_needPoints);

@@ -95,7 +95,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusEvent(RefreshAddressEvent clickEvent){
+    public void eventBusEvent(RefreshAddressEvent event){
         initData();
     }
 

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CommitOrderActivity extends BaseActivity {
     private TextView mTvTitle;
     private TextView mTvPay;
-    private RelativeLayout mLlAddress;
+    private RelativeLayout mRlAddress;
     private TextView no_address;
     private TextView default_name,default_phone,default_address,default_tag,goods_desc,tv_total_amount,tv_price_num,tv_price;
     private ImageView goods_main_img;
@@ -65,7 +65,7 @@ public class CommitOrderActivity extends BaseActivity {
         goodsDetailBean= getIntent().getExtras().getParcelable("bean");
         mTvTitle = findViewById(R.id.tv_title);
         mTvPay = findViewById(R.id.tv_pay);
-        mLlAddress = findViewById(R.id.rl_address);
+        mRlAddress = findViewById(R.id.rl_address);
         no_address = findViewById(R.id.no_address);
         default_name = findViewById(R.id.default_name);
         default_phone = findViewById(R.id.default_phone);
@@ -137,7 +137,7 @@ public class CommitOrderActivity extends BaseActivity {
                 });
             }
         });
-        mLlAddress.setOnClickListener(new View.OnClickListener() {
+        mRlAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(CommitOrderActivity.this,AddressListActivity.class);
@@ -169,7 +169,7 @@ public class CommitOrderActivity extends BaseActivity {
                 if(response.body().result.records.size()>0){
 
                     no_address.setVisibility(View.GONE);
-                    mLlAddress.setVisibility(View.VISIBLE);
+                    mRlAddress.setVisibility(View.VISIBLE);
                     // The first record is used whatever its default flag; the tag shows only when
                     // isDefault is non-zero.
                     addressBean=response.body().result.records.get(0);
@@ -185,7 +185,7 @@ public class CommitOrderActivity extends BaseActivity {
                     // No address shown: none is kept either, so the order check stops the order.
                     addressBean=new AddressBean();
                     no_address.setVisibility(View.VISIBLE);
-                    mLlAddress.setVisibility(View.GONE);
+                    mRlAddress.setVisibility(View.GONE);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class CommitOrderActivity extends BaseActivity {
         if(requestCode==200){
             if(resultCode==3){
                 no_address.setVisibility(View.GONE);
-                mLlAddress.setVisibility(View.VISIBLE);
+                mRlAddress.setVisibility(View.VISIBLE);
                 // Expects an AddressBean parcel under "result". It replaces the current address
                 // until the next getAddress call.
                 addressBean=data.getParcelableExtra("result");
@@ -218,7 +218,7 @@ public class CommitOrderActivity extends BaseActivity {
      * onActivityResult with the first record.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusEvent(RefreshAddressEvent clickEvent){
+    public void eventBusEvent(RefreshAddressEvent event){
         getAddress();
     }
 }

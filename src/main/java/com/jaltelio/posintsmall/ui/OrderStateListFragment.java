@@ -41,8 +41,8 @@ public class OrderStateListFragment extends ViewPagerFragment {
     boolean isRefreshing;
     SwipeRefreshLayout swipeRefreshLayout;
     TextView tvContent;
-    RecyclerView videoRecl;
-    List<OrderListBean> shortVideoBeanList = new ArrayList<>();
+    RecyclerView orderRecl;
+    List<OrderListBean> orderList = new ArrayList<>();
     int page = 1;
     int pageSize = 10;
     private OrderAdapter mOrderAdapter;
@@ -78,7 +78,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
         super.onFragmentVisibleChange(isVisible);
         // Loads only while nothing is shown yet and the refresh flag is clear, so revisiting a
         // filled tab sends no request.
-        if (shortVideoBeanList.size() <= 0)
+        if (orderList.size() <= 0)
             if (!isRefreshing) {
                 getOrderList();
             }
@@ -112,13 +112,13 @@ public class OrderStateListFragment extends ViewPagerFragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.common_color_green);
         no_date = view.findViewById(R.id.no_date);
         tvContent = view.findViewById(R.id.tv_content);
-        videoRecl = view.findViewById(R.id.order_recl);
-        videoRecl.setLayoutManager(new LinearLayoutManager(mContext));
-        // The adapter holds shortVideoBeanList itself, so the list is only changed in place and
+        orderRecl = view.findViewById(R.id.order_recl);
+        orderRecl.setLayoutManager(new LinearLayoutManager(mContext));
+        // The adapter holds orderList itself, so the list is only changed in place and
         // then followed by notifyDataSetChanged. Reassigning the field would detach it from the
         // adapter.
-        mOrderAdapter = new OrderAdapter(R.layout.ordet_item, shortVideoBeanList, mContext);
-        videoRecl.setAdapter(mOrderAdapter);
+        mOrderAdapter = new OrderAdapter(R.layout.ordet_item, orderList, mContext);
+        orderRecl.setAdapter(mOrderAdapter);
         mOrderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -127,7 +127,7 @@ public class OrderStateListFragment extends ViewPagerFragment {
                 getOrderList();
 
             }
-        }, videoRecl);
+        }, orderRecl);
 
         tvContent.setTextColor(Color.BLUE);
         tvContent.setTextSize(30);
@@ -154,11 +154,11 @@ public class OrderStateListFragment extends ViewPagerFragment {
                         }
                         isRefreshing = false;
                         mOrderAdapter.setEnableLoadMore(true);
-                        ListResultBean<OrderListBean> listResultBeanBaseBean = response.body()
+                        ListResultBean<OrderListBean> result = response.body()
                                 .result;
                         // A page shorter than pageSize is the last one. With pageSize 10, 7
                         // records stop further load-more, while exactly 10 allow another request.
-                        if (listResultBeanBaseBean.records.size() < pageSize) {
+                        if (result.records.size() < pageSize) {
                             mOrderAdapter.loadMoreEnd();
                         } else {
                             mOrderAdapter.loadMoreComplete();
@@ -166,21 +166,21 @@ public class OrderStateListFragment extends ViewPagerFragment {
                         // Page 1 replaces the list, as on a refresh or an event. Later pages
                         // append to it.
                         if (page == 1) {
-                            shortVideoBeanList.clear();
-                            shortVideoBeanList.addAll(listResultBeanBaseBean.records);
+                            orderList.clear();
+                            orderList.addAll(result.records);
                         } else {
-                            shortVideoBeanList.addAll(listResultBeanBaseBean.records);
+                            orderList.addAll(result.records);
                         }
 
-                        if (shortVideoBeanList.size() > 0) {
+                        if (orderList.size() > 0) {
                             no_date.setVisibility(View.GONE);
-                            videoRecl.setVisibility(View.VISIBLE);
+                            orderRecl.setVisibility(View.VISIBLE);
                         } else {
                             // The empty placeholder is shown only for a first-page result. An
                             // empty later page leaves the current list visible.
                             if (page == 1) {
                                 no_date.setVisibility(View.VISIBLE);
-                                videoRecl.setVisibility(View.GONE);
+                                orderRecl.setVisibility(View.GONE);
                             }
                         }
                         mOrderAdapter.notifyDataSetChanged();
@@ -206,17 +206,17 @@ public class OrderStateListFragment extends ViewPagerFragment {
     }
 
     public static OrderStateListFragment newInstance(String title, int persion, String id) {
-        OrderStateListFragment recommendFragment = new OrderStateListFragment();
+        OrderStateListFragment fragment = new OrderStateListFragment();
         Bundle bundle = new Bundle();
         bundle.putString(KEY, title);
         bundle.putInt(PERSION_KEY, persion);
         bundle.putString(ID, id);
-        recommendFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         // mSerial is static, so it holds the persion of the most recently created instance and is
         // shared by all of them.
         mSerial = persion;
 
-        return recommendFragment;
+        return fragment;
     }
 
 }
