@@ -57,9 +57,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ViewHolder  viewHolder = (ViewHolder) holder;
             viewHolder.cardView.setLayoutParams(layoutParams);
             // The same value for both sides keeps the main image square and as wide as the cell.
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams
                                     ((width - Utils.dip2px(mContext,42))/2,(width-Utils.dip2px(mContext,42))/2);
-            viewHolder.goodsMainImg.setLayoutParams(layoutParams1);
+            viewHolder.goodsMainImg.setLayoutParams(imageParams);
             viewHolder.goodsDisc.setText(mGoodsList.get(position).getName());
             viewHolder.tvNeedPoints.setText(mGoodsList.get(position).getNeedPoints()+"");
             RequestOptions options =new RequestOptions()

@@ -71,7 +71,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     private GoodsDetailBean goodsDetailBean;
     SwipeRefreshLayout swipeRefreshLayout;
     DemoQSVideoView demoVideoView;
-    boolean flag;
+    boolean wasPlaying;
     boolean mute = false;
 
     @Override
@@ -121,8 +121,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
         rlBanner = findViewById(R.id.rl_banner);
         // The banner and its container are forced to a square as wide as the screen, e.g. 1080 x
         // 1080 px on a 1080 px wide display.
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(width, width);
-        vpBanner.setLayoutParams(mLayoutParams);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(width, width);
+        vpBanner.setLayoutParams(bannerParams);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
         rlBanner.setLayoutParams(layoutParams);
         tvDesc = findViewById(R.id.tv_desc);
@@ -158,9 +158,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 // Without a login the order screen is not opened; a LoginEvent is posted for a
                 // subscriber to handle instead.
                 if (PosintsMallConstants.isLogin) {
-                    Intent mIntent = new Intent(GoodsDetailActivity.this, CommitOrderActivity.class);
-                    mIntent.putExtra("bean", goodsDetailBean);
-                    startActivity(mIntent);
+                    Intent intent = new Intent(GoodsDetailActivity.this, CommitOrderActivity.class);
+                    intent.putExtra("bean", goodsDetailBean);
+                    startActivity(intent);
                 } else {
                     EventBus.getDefault().post(new LoginEvent());
                 }
@@ -276,17 +276,17 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
         webView.loadDataWithBaseURL(null,
                 getHtmlData(goodsDetailBean.getInfo().getGoodsDesc()), "text/html", "utf-8", null);//第一个参数baseUrl为空
 
-        Boolean is = false;
+        boolean hasVideo = false;
         // Cleared first so a refresh replaces the attachments rather than appending to them.
         attachmentEntityList.clear();
         for (int i = 0; i < goodsDetailBean.getInfo().getAttachmentEntityList().size(); i++) {
             attachmentEntityList.add(goodsDetailBean.getInfo().getAttachmentEntityList().get(i).getUrl());
             if (goodsDetailBean.getInfo().getAttachmentEntityList().get(i).getType() == 2) {
-                is = true;
+                hasVideo = true;
             }
         }
         // The image/video switcher is shown only if at least one attachment has type 2.
-        if (is) {
+        if (hasVideo) {
             rlType.setVisibility(View.VISIBLE);
         } else {
             rlType.setVisibility(View.GONE);
@@ -311,9 +311,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
         }
 
-        // flag is set by onPause from the player's state, so playback resumes only if the video
-        // was playing when the screen was left.
-        if (flag) {
+        // wasPlaying is set by onPause from the player's state, so playback resumes only if the
+        // video was playing when the screen was left.
+        if (wasPlaying) {
             demoVideoView.play();
         }
         // Cancels the delayed release queued in onStop, since the player is back in use.
@@ -341,8 +341,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            String mString = attachmentEntityList.get(position % attachmentEntityList.size());
-            if (mString.contains(".mp4")) {
+            String url = attachmentEntityList.get(position % attachmentEntityList.size());
+            if (url.contains(".mp4")) {
                 // isLoad makes the video view get built and set up only once per activity. Later
                 // calls reuse the same demoVideoView.
                 if (!isLoad) {
@@ -356,11 +356,11 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                                             .frame(4000000)
                                             .centerCrop()
                             )
-                            .load(mString)
+                            .load(url)
                             .into(demoVideoView.getCoverImageView());
                     // Released before setUp so the view starts from a clean player state.
                     demoVideoView.release();
-                    demoVideoView.setUp(mString, null);//播放地址
+                    demoVideoView.setUp(url, null);//播放地址
                     demoVideoView.setMute(mute);
                     demoVideoView.setAspectRatio(1);
                     isLoad = true;
@@ -370,7 +370,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             } else {
                 ImageView image = new ImageView(GoodsDetailActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getApplicationContext()).load(mString).into(image);
+                Glide.with(getApplicationContext()).load(url).into(image);
                 container.addView(image);//挂到容器中
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -429,7 +429,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             if (demoVideoView.isSystemFloatMode()) {
                 return;
             }
-            flag = demoVideoView.isPlaying();
+            wasPlaying = demoVideoView.isPlaying();
             demoVideoView.pause();
         }
     }

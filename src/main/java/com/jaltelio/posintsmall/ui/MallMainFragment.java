@@ -243,8 +243,8 @@ public class MallMainFragment extends Fragment {
         tv_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(mContext, OrderListActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(mContext, OrderListActivity.class);
+                startActivity(intent);
             }
         });
         // Goods are shown two per row.

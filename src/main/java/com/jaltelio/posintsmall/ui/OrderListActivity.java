@@ -45,18 +45,18 @@ public class OrderListActivity extends BaseActivity {
         // Fragments and listTitles are matched by index in the adapter, so both lists must stay in
         // the same order. The third argument is "" for the first page, "201" for the second and
         // "300" for the third.
-        OrderStateListFragment mfg = OrderStateListFragment.newInstance(listTitles.get(0), 0, "");
-        mfg.setTabPos(0);
-        fragments.add(mfg);
+        OrderStateListFragment allOrders = OrderStateListFragment.newInstance(listTitles.get(0), 0, "");
+        allOrders.setTabPos(0);
+        fragments.add(allOrders);
 
-        OrderStateListFragment mfg1 = OrderStateListFragment.newInstance(listTitles.get(0), 0, "201");
-        mfg.setTabPos(0);
-        fragments.add(mfg1);
+        OrderStateListFragment toShipOrders = OrderStateListFragment.newInstance(listTitles.get(0), 0, "201");
+        allOrders.setTabPos(0);
+        fragments.add(toShipOrders);
 
 
-        OrderStateListFragment mfg2 = OrderStateListFragment.newInstance(listTitles.get(0), 0, "300");
-        mfg.setTabPos(0);
-        fragments.add(mfg2);
+        OrderStateListFragment toReceiveOrders = OrderStateListFragment.newInstance(listTitles.get(0), 0, "300");
+        allOrders.setTabPos(0);
+        fragments.add(toReceiveOrders);
 
         for (int i = 0; i < listTitles.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(listTitles.get(i)));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VideoBanner extends FrameLayout {
-    View layout_2;
+    View bannerLayout;
     Context context;
     private ViewPager banner;
     private TextView bannerNum;
@@ -51,9 +51,9 @@ public class VideoBanner extends FrameLayout {
     public VideoBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        layout_2 = LayoutInflater.from(context).inflate(R.layout.video_banner, null, false);
-        addView(layout_2);
-        banner = layout_2.findViewById(R.id.vp_banner);
+        bannerLayout = LayoutInflater.from(context).inflate(R.layout.video_banner, null, false);
+        addView(bannerLayout);
+        banner = bannerLayout.findViewById(R.id.vp_banner);
 
         loadVideoAndImageAdapter = new LoadVideoAndImageAdapter();
         banner.setAdapter(loadVideoAndImageAdapter);
@@ -89,12 +89,12 @@ public class VideoBanner extends FrameLayout {
         });
 
 
-        bannerNum = layout_2.findViewById(R.id.banner_num);
+        bannerNum = bannerLayout.findViewById(R.id.banner_num);
         bannerNum.setText("1" + "/" + String.valueOf(bannerList.size()));
 
 
-        mTypeVideo = layout_2.findViewById(R.id.type_video);
-        mTypeImg = layout_2.findViewById(R.id.type_img);
+        mTypeVideo = bannerLayout.findViewById(R.id.type_video);
+        mTypeImg = bannerLayout.findViewById(R.id.type_img);
 
 
         mTypeVideo.setOnClickListener(new OnClickListener() {
@@ -185,14 +185,14 @@ public class VideoBanner extends FrameLayout {
 
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
 
 
-    boolean flag;
+    boolean wasPlaying;
 
     public void onResume() {
         // Back within ten seconds: the release queued by onStop is not wanted any more.
@@ -206,7 +206,7 @@ public class VideoBanner extends FrameLayout {
             return;
         }
         // Records whether it was playing before the pause.
-        flag = demoVideoView.isPlaying();
+        wasPlaying = demoVideoView.isPlaying();
         demoVideoView.pause();
     }
 
