@@ -78,7 +78,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.tv_delect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDelectDialog(item);
+                    showDeleteDialog(item);
                 }
             });
             viewHolder.tv_edit.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View inflate) {
             super(inflate);
-            rlAddress = (RelativeLayout) inflate.findViewById(R.id.rl_address);
+            rlAddress = inflate.findViewById(R.id.rl_address);
             user_name =inflate.findViewById(R.id.user_name);
             user_phone = inflate.findViewById(R.id.user_phone);
             tv_edit = inflate.findViewById(R.id.tv_edit);
@@ -135,13 +135,13 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * 删除地址
      */
-    public void showDelectDialog(AddressBean addressBean) {
+    public void showDeleteDialog(AddressBean addressBean) {
         // The body is serialised when the dialog is built, so the request carries the address as
         // it was bound, not any later change to it.
         final RequestBody body = RequestBody.create(PosintsMallConstants.JSON, new
                 Gson().toJson(addressBean));
 
-        CommonDialog builder = new CommonDialog.noIconBuilder(mContext)
+        new CommonDialog.noIconBuilder(mContext)
                 .setMessage("删除后无法修复？")
                 .setTitle("确定要删除吗")
                 .setLeftButtonText("取消")

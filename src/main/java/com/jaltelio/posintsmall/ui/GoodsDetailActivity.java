@@ -71,7 +71,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     private GoodsDetailBean goodsDetailBean;
     SwipeRefreshLayout swipeRefreshLayout;
     DemoQSVideoView demoVideoView;
-    boolean flag;
+    boolean wasPlaying;
     boolean mute = false;
 
     @Override
@@ -114,15 +114,15 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initDate();
+                initData();
             }
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.common_color_green);
         rlBanner = findViewById(R.id.rl_banner);
         // The banner and its container are forced to a square as wide as the screen, e.g. 1080 x
         // 1080 px on a 1080 px wide display.
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(width, width);
-        vpBanner.setLayoutParams(mLayoutParams);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(width, width);
+        vpBanner.setLayoutParams(bannerParams);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
         rlBanner.setLayoutParams(layoutParams);
         tvDesc = findViewById(R.id.tv_desc);
@@ -158,9 +158,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 // Without a login the order screen is not opened; a LoginEvent is posted for a
                 // subscriber to handle instead.
                 if (PosintsMallConstants.isLogin) {
-                    Intent mIntent = new Intent(GoodsDetailActivity.this, CommitOrderActivity.class);
-                    mIntent.putExtra("bean", goodsDetailBean);
-                    startActivity(mIntent);
+                    Intent intent = new Intent(GoodsDetailActivity.this, CommitOrderActivity.class);
+                    intent.putExtra("bean", goodsDetailBean);
+                    startActivity(intent);
                 } else {
                     EventBus.getDefault().post(new LoginEvent());
                 }
@@ -192,7 +192,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 Toast.makeText(GoodsDetailActivity.this, "功能开发中", Toast.LENGTH_SHORT).show();
             }
         });
-        initDate();//请求网络
+        initData();//请求网络
         title.setAlpha(0);//标题
         // The title fades in over the first 100 px of scroll. For example, scrollY 50 gives alpha
         // 0.5, and 100 or more makes it fully opaque.
@@ -205,8 +205,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                     title.setAlpha(0);
                 } else if ((scrollY > 0) && (scrollY < 100)) {
 //                   滑动过程中渐变显示
-                    float f = scrollY / 100.00f;
-                    title.setAlpha(f);
+                    title.setAlpha(scrollY / 100.00f);
                 } else {
 //                   过顶部后不透明
                     title.setAlpha(1);
@@ -218,7 +217,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     /**
      * 网络
      */
-    private void initDate() {
+    private void initData() {
         // Loads the detail for goodsId with the stored token. It runs once from initView and again
         // on each pull-to-refresh.
         OkGo.<BaseResponse<GoodsDetailBean>>get(api.GOODS_DETAIL)
@@ -231,7 +230,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         goodsDetailBean = response.body().result;
-                        setDate();
+                        setData();
                     }
 
                     @Override
@@ -262,7 +261,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * Playback position saved by runnable when the player is released in the background. setDate
+     * Playback position saved by runnable when the player is released in the background. setData
      * restores it once and then resets it to 0.
      */
     int position;
@@ -270,24 +269,24 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     /**
      * 数据展示逻辑
      */
-    private void setDate() {
+    private void setData() {
         tvName.setText(goodsDetailBean.getInfo().getName());
         tvUnit.setText(goodsDetailBean.getInfo().getNeedPoints() + "积分");
         // With a null base URL, relative links in the description have no host to resolve against.
         webView.loadDataWithBaseURL(null,
                 getHtmlData(goodsDetailBean.getInfo().getGoodsDesc()), "text/html", "utf-8", null);//第一个参数baseUrl为空
 
-        Boolean is = false;
+        boolean hasVideo = false;
         // Cleared first so a refresh replaces the attachments rather than appending to them.
         attachmentEntityList.clear();
         for (int i = 0; i < goodsDetailBean.getInfo().getAttachmentEntityList().size(); i++) {
             attachmentEntityList.add(goodsDetailBean.getInfo().getAttachmentEntityList().get(i).getUrl());
             if (goodsDetailBean.getInfo().getAttachmentEntityList().get(i).getType() == 2) {
-                is = true;
+                hasVideo = true;
             }
         }
         // The image/video switcher is shown only if at least one attachment has type 2.
-        if (is) {
+        if (hasVideo) {
             rlType.setVisibility(View.VISIBLE);
         } else {
             rlType.setVisibility(View.GONE);
@@ -312,9 +311,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
         }
 
-        // flag is set by onPause from the player's state, so playback resumes only if the video
-        // was playing when the screen was left.
-        if (flag) {
+        // wasPlaying is set by onPause from the player's state, so playback resumes only if the
+        // video was playing when the screen was left.
+        if (wasPlaying) {
             demoVideoView.play();
         }
         // Cancels the delayed release queued in onStop, since the player is back in use.
@@ -342,8 +341,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            String mString = attachmentEntityList.get(position % attachmentEntityList.size());
-            if (mString.contains(".mp4")) {
+            String url = attachmentEntityList.get(position % attachmentEntityList.size());
+            if (url.contains(".mp4")) {
                 // isLoad makes the video view get built and set up only once per activity. Later
                 // calls reuse the same demoVideoView.
                 if (!isLoad) {
@@ -357,11 +356,11 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                                             .frame(4000000)
                                             .centerCrop()
                             )
-                            .load(mString)
+                            .load(url)
                             .into(demoVideoView.getCoverImageView());
                     // Released before setUp so the view starts from a clean player state.
                     demoVideoView.release();
-                    demoVideoView.setUp(mString, null);//播放地址
+                    demoVideoView.setUp(url, null);//播放地址
                     demoVideoView.setMute(mute);
                     demoVideoView.setAspectRatio(1);
                     isLoad = true;
@@ -371,7 +370,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             } else {
                 ImageView image = new ImageView(GoodsDetailActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getApplicationContext()).load(mString).into(image);
+                Glide.with(getApplicationContext()).load(url).into(image);
                 container.addView(image);//挂到容器中
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -430,7 +429,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             if (demoVideoView.isSystemFloatMode()) {
                 return;
             }
-            flag = demoVideoView.isPlaying();
+            wasPlaying = demoVideoView.isPlaying();
             demoVideoView.pause();
         }
     }
@@ -442,7 +441,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             if (demoVideoView.isSystemFloatMode()) {
                 return;
             }
-            // Releases the player 10000 ms (10 s) after the screen stops. onResume and setDate
+            // Releases the player 10000 ms (10 s) after the screen stops. onResume and setData
             // cancel this if the screen returns or the data is reloaded first.
             handler.postDelayed(runnable, 10000);
         }
@@ -453,8 +452,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // 5 是播放器的暂停状态
-            if (demoVideoView.getCurrentState() != 5) {
+            if (demoVideoView.getCurrentState() != DemoQSVideoView.STATE_PAUSE) {
                 position = demoVideoView.getPosition();
             }
             // Always releases the player, even when no position was saved.

@@ -55,10 +55,10 @@ public class LogisticsDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        getlogistics();
+        getLogistics();
     }
 
-    private void getlogistics() {
+    private void getLogistics() {
         // Runs once from initView with the stored token; results are appended, never replaced.
         OkGo.<BaseResponse<LogisticesBean>>get(api.GET_LOGISTICS_BY_ORDER)
                 .headers("X-Access-Token", spUtil.getStringValue("Token"))
@@ -70,8 +70,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                         // screen stays empty with no message.
                         if (response.body().result != null) {
                             if (response.body().result.getTraces().size() > 0) {
-                                LogisticesBean LogisticesBean = response.body().result;
-                                traces.addAll(LogisticesBean.getTraces());
+                                traces.addAll(response.body().result.getTraces());
                                 logisticsDetailsAdapter.notifyDataSetChanged();
                             }
                         }

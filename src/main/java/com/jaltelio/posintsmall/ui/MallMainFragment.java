@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.jaltelio.posintsmall.R;
 import com.jaltelio.posintsmall.Utils;
@@ -66,7 +65,7 @@ public class MallMainFragment extends Fragment {
     private TextView posints_num;
     private String token = "";
 
-    private RecyclerView mGoodseRcycle;
+    private RecyclerView mGoodsRecycle;
     private List<GoodsListBean> mGoodsList;
     private GoodsAdapter mGoodsAdapter;
     private TextView tv_detail;
@@ -99,7 +98,7 @@ public class MallMainFragment extends Fragment {
             mViewContent.setBackgroundColor(getResources().getColor(
                     R.color.white));
             initViews();
-            initDate();
+            initData();
 
         } else {
             ViewGroup parent = (ViewGroup) mViewContent.getParent();
@@ -111,9 +110,8 @@ public class MallMainFragment extends Fragment {
         return mViewContent;
     }
 
-    private void initDate() {
+    private void initData() {
 
-        HttpHeaders headers = new HttpHeaders();
         token = spUtil.getStringValue("Token");
         // Only whether a token exists is logged, never its value.
         Log.e("重新登录oken：", TextUtils.isEmpty(token) ? "" : "***");
@@ -137,7 +135,7 @@ public class MallMainFragment extends Fragment {
                         // The adapter is rebuilt around the new list on every success, keeping the
                         // adapter and mGoodsList pointing at the same list.
                         mGoodsAdapter = new GoodsAdapter(mContext, mGoodsList, width);
-                        mGoodseRcycle.setAdapter(mGoodsAdapter);
+                        mGoodsRecycle.setAdapter(mGoodsAdapter);
                         mGoodsAdapter.notifyDataSetChanged();
                     }
 
@@ -210,7 +208,7 @@ public class MallMainFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initDate();
+                initData();
             }
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.common_color_green);
@@ -219,38 +217,38 @@ public class MallMainFragment extends Fragment {
         tvAnnouncement.setSelected(true);
         // Same check as the handler performs, so the announcement is right before the first timer
         // tick one second in.
-        if (PosintsMallConstants.issShowNotice) {
+        if (PosintsMallConstants.isShowNotice) {
             tvAnnouncement.setVisibility(View.VISIBLE);
             tvAnnouncement.setText(spUtil.getStringValue("Notice"));
         } else {
             tvAnnouncement.setVisibility(View.GONE);
         }
-        mUserAvatar = (ImageView) mViewContent.findViewById(R.id.user_avatar);
-        mRlLogin = (LinearLayout) mViewContent.findViewById(R.id.rl_login);
-        mGoodseRcycle = (RecyclerView) mViewContent.findViewById(R.id.goods_recycle);
-        mRlPosints = (RelativeLayout) mViewContent.findViewById(R.id.rl_posints);
-        mUserAvatar = (ImageView) mViewContent.findViewById(R.id.user_avatar);
+        mUserAvatar = mViewContent.findViewById(R.id.user_avatar);
+        mRlLogin = mViewContent.findViewById(R.id.rl_login);
+        mGoodsRecycle = mViewContent.findViewById(R.id.goods_recycle);
+        mRlPosints = mViewContent.findViewById(R.id.rl_posints);
+        mUserAvatar = mViewContent.findViewById(R.id.user_avatar);
 
-        mUserName = (TextView) mViewContent.findViewById(R.id.user_name);
-        mTvLogin = (TextView) mViewContent.findViewById(R.id.tv_login);
-        posints_num = (TextView) mViewContent.findViewById(R.id.posints_num);
-        tv_detail = (TextView) mViewContent.findViewById(R.id.tv_detail);
+        mUserName = mViewContent.findViewById(R.id.user_name);
+        mTvLogin = mViewContent.findViewById(R.id.tv_login);
+        posints_num = mViewContent.findViewById(R.id.posints_num);
+        tv_detail = mViewContent.findViewById(R.id.tv_detail);
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new JumpUserJfPageEvent());
             }
         });
-        tv_order = (TextView) mViewContent.findViewById(R.id.tv_order);
+        tv_order = mViewContent.findViewById(R.id.tv_order);
         tv_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(mContext, OrderListActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(mContext, OrderListActivity.class);
+                startActivity(intent);
             }
         });
         // Goods are shown two per row.
-        mGoodseRcycle.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mGoodsRecycle.setLayoutManager(new GridLayoutManager(mContext, 2));
         mTvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,12 +278,12 @@ public class MallMainFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(PosintmallRefreshUserInfoEvent event) {
         // Re-runs the full load: goods list, login state and user info.
-        this.initDate();
+        this.initData();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(RefreshNoticeEvent event) {
         // Only the flag changes here; the 5-second timer applies it to the view on its next tick.
-        PosintsMallConstants.issShowNotice=event.isShow();
+        PosintsMallConstants.isShowNotice=event.isShow();
     }
 
     /**
@@ -297,7 +295,7 @@ public class MallMainFragment extends Fragment {
 
             switch (msg.what) {
                 case 1:
-                    if (PosintsMallConstants.issShowNotice) {
+                    if (PosintsMallConstants.isShowNotice) {
                         tvAnnouncement.setVisibility(View.VISIBLE);
                         tvAnnouncement.setText(spUtil.getStringValue("Notice"));
                     } else {
