@@ -80,7 +80,7 @@ public class BargainAdapter extends BaseQuickAdapter<HaggleRecordsBean, BaseView
         }
         helper.setText(R.id.tv_haggleMinPrice, "" + haggleMinPrice);
         helper.setText(R.id.tv_marketPrice, "" + marketPrice);
-        TextView original_price = (TextView) helper.getView(R.id.tv_marketPrice);
+        TextView original_price = helper.getView(R.id.tv_marketPrice);
         // This adds strike-through to the paint's own flags. Because it runs on every bind,
         // recycled rows keep the line.
         original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

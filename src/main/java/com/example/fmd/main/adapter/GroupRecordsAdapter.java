@@ -77,7 +77,7 @@ public class GroupRecordsAdapter extends BaseQuickAdapter<GroupRecordsBean, Base
         }
         helper.setText(R.id.tv_group_price, "" + haggleMinPrice);
         helper.setText(R.id.tv_marketPrice, "" + marketPrice);
-        TextView original_price = (TextView) helper.getView(R.id.tv_marketPrice);
+        TextView original_price = helper.getView(R.id.tv_marketPrice);
         // Adds strike-through to the paint's flags, on every bind, so recycled rows stay struck.
         original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(context).load(item.getListPicUrl()).apply(options).into((ImageView) helper.getView(R.id.main_live_mainImg));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -405,11 +404,10 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
             public void onClick(View v) {
                 dataId=liveListBeanList.get(index).getId();
 
-                // A not-started room opens its info screen. The bean must implement Parcelable, or
-                // this cast throws.
+                // A not-started room opens its info screen; the bean goes along as a Parcelable.
                 if (liveListBeanList.get(index).getStatus() == 1) {
                     Intent activityliveNot = new Intent(getContext(), LiveNotStartActivity.class);
-                    activityliveNot.putExtra("liveInfo", (Parcelable) liveListBeanList.get(index));
+                    activityliveNot.putExtra("liveInfo", liveListBeanList.get(index));
 
                     startActivity(activityliveNot);
                 } else {

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -335,7 +334,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
                 // usersig and login flow.
                 if (liveListBeanList.get(position).getStatus() == 1) {
                     Intent intent = new Intent(getContext(), LiveNotStartActivity.class);
-                    intent.putExtra("liveInfo",(Parcelable) liveListBeanList.get(position));
+                    intent.putExtra("liveInfo", liveListBeanList.get(position));
                     startActivity(intent);
                 } else {
                     HomePageFragment.this.showLoading();
@@ -643,7 +642,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
               dataId = liveListBeanList.get(0).getId();
               if (liveListBeanList.get(0).getStatus() == 1) {
                   Intent intent = new Intent(getContext(), LiveNotStartActivity.class);
-                  intent.putExtra("liveInfo",(Parcelable) liveListBeanList.get(0));
+                  intent.putExtra("liveInfo", liveListBeanList.get(0));
                   startActivity(intent);
               } else {
                   HomePageFragment.this.showLoading();

@@ -314,7 +314,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
     private void initViews() {
         sp = new SpUtil(MainTabActivity.this);
         mFragmentManager = getSupportFragmentManager();
-        LinearLayout tabContent = (LinearLayout) findViewById(R.id.ll_tab_content);
+        LinearLayout tabContent = findViewById(R.id.ll_tab_content);
         // Each tab gets an equal share of the width. For example, a width of 1080 px gives 1080 /
         // 5 = 216 px per tab. One params object is shared by all five tab views.
         ViewGroup.LayoutParams params = new

@@ -277,11 +277,11 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         mTabPosl = getIntent().getIntExtra("mTabPos", 0);
         Log.e("视频d", mVideoId);
 
-        mLayoutTitle = (RelativeLayout) findViewById(R.id.layout_title);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mLayoutTitle = findViewById(R.id.layout_title);
+        mIvBack = findViewById(R.id.iv_back);
         mIvBack.setOnClickListener(this);
 
-        mVodPlayerListView = (RecyclerView) findViewById(R.id.recycler_view);
+        mVodPlayerListView = findViewById(R.id.recycler_view);
         mVodPlayerListView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this exact list instance, so comment pages must be changed in place
         // with clear/addAll. Assigning a new list to the field would leave the adapter showing the
@@ -363,7 +363,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout_list);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout_list);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         btnMessageInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -426,7 +426,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
 
 
     private void initNewGuideLayout() {
-        mRlMaskOne = (RelativeLayout) findViewById(R.id.small_rl_mask_one);
+        mRlMaskOne = findViewById(R.id.small_rl_mask_one);
         // Swallow touches so the overlay blocks the player underneath
         mRlMaskOne.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -435,7 +435,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
 
-        mRlMaskTwo = (RelativeLayout) findViewById(R.id.small_rl_mask_two);
+        mRlMaskTwo = findViewById(R.id.small_rl_mask_two);
         mRlMaskTwo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -443,8 +443,8 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
 
-        mTvBtnOne = (TextView) findViewById(R.id.small_tv_btn1);
-        mTvBtnTwo = (TextView) findViewById(R.id.small_tv_btn2);
+        mTvBtnOne = findViewById(R.id.small_tv_btn1);
+        mTvBtnTwo = findViewById(R.id.small_tv_btn2);
 
         final SharedPreferences preferences = SharePreferenceUtils.newInstance(this, SHARE_PREFERENCE_NAME);
         boolean isGuideOneFinish = SharePreferenceUtils.getBoolean(preferences, KEY_GUIDE_ONE);
@@ -491,7 +491,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     private void initMaskLayout() {
-        mTitleMask = (View) findViewById(R.id.super_view_title_mask);
+        mTitleMask = findViewById(R.id.super_view_title_mask);
         // The empty listener makes the mask take clicks so they do not reach the views under it.
         mTitleMask.setOnClickListener(new View.OnClickListener() {
             @Override
