@@ -1,5 +1,6 @@
 package com.example.fmd.main.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -169,7 +170,7 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode 0 equals Activity.RESULT_CANCELED. Only that result from the player is
         // handled.
-        if (START_LIVE_PLAY == requestCode && resultCode == 0) {
+        if (START_LIVE_PLAY == requestCode && resultCode == Activity.RESULT_CANCELED) {
             if (data == null) {
                 return;
             }

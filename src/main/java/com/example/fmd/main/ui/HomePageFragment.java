@@ -832,7 +832,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
             case R.id.tv_more_live:
                 // Opens no page. It posts ChangeTabEvent(2) and leaves the tab switch to whatever
                 // subscribes to that event.
-                EventBus.getDefault().post(new ChangeTabEvent(2));
+                EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_LIVE));
 
                 break;
             case R.id.iv_message:

@@ -218,7 +218,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         initViews();
         Intent intent = getIntent();
         // The "tab" extra picks the starting tab and defaults to the home page, 0.
-        currentPage = intent.getIntExtra("tab", 0);
+        currentPage = intent.getIntExtra("tab", TAB_HOMEPAGE);
         // tabChanged has no same-tab check, so this first call adds the starting fragment even
         // though currentPage already equals it.
         tabChanged(currentPage);

@@ -217,7 +217,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     private void requestCameraPerm() {
         // Below API 23, permissions are granted at install time, so the flow goes straight to
         // enterNextPage.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.CAMERA) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA},
@@ -237,7 +237,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     private void requestWriteExternalPerm() {
         // enterNextPage runs only when storage is already granted or the device is below API 23.
         // It does not run after a fresh request.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -883,7 +883,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         // This check runs after the previous one, so a URL matching both hosts ends with this app
         // id.
         if (!TextUtils.isEmpty(model.videoURL) && model.videoURL.contains("3891.liveplay.myqcloud.com")) {
-            model.appid = 1252463788;
+            model.appid = DEFAULT_APPID;
             TXLiveBase.setAppID("1252463788");
         }
     }

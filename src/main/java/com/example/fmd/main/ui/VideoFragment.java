@@ -208,7 +208,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentContract
         showMsg(s);
     }
 
-    @OnClick({2131231626, 2131231112, 2131231116, 2131231426, 2131231509})
+    @OnClick({R.id.tv_title, R.id.iv_message, R.id.iv_search, R.id.rl_video_top, R.id.space})
     public void onViewClicked(View view) {
         // Only search and message are handled here; the other ids listed in @OnClick fall through
         // with no action.
