@@ -22,14 +22,14 @@ import java.util.List;
  * after 30dp of spacing.
  */
 public class BargainAdapter extends BaseQuickAdapter<HaggleRecordsBean, BaseViewHolder> {
-    private List<HaggleRecordsBean> groupRecordsBeans;
+    private List<HaggleRecordsBean> haggleRecordsBeans;
     Context context;
     private int width;
 
     public BargainAdapter(int layoutResId, List<HaggleRecordsBean> data, Context context, int width) {
         super(layoutResId, data);
         this.context = context;
-        this.groupRecordsBeans = data;
+        this.haggleRecordsBeans = data;
         this.width = width;
     }
 
@@ -38,17 +38,17 @@ public class BargainAdapter extends BaseQuickAdapter<HaggleRecordsBean, BaseView
 
         // Example: width 1080 with 30dp as 90 px gives a cell of (1080-90)/2 = 495 px wide and 495
         // + 67dp tall.
-        LinearLayout.LayoutParams simple_fan_rl_bom = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2 + Utils.dip2px(context, 67));
-        simple_fan_rl_bom.setMargins(0, Utils.dip2px(context, 12), 0, 0);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2 + Utils.dip2px(context, 67));
+        itemParams.setMargins(0, Utils.dip2px(context, 12), 0, 0);
 
-        helper.getView(R.id.ll_item).setLayoutParams(simple_fan_rl_bom);
+        helper.getView(R.id.ll_item).setLayoutParams(itemParams);
 
         // The image is square at the cell width, so the 67dp added above is what remains for the
         // text.
-        LinearLayout.LayoutParams simple_fan_rl_bom1 = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2);
 
 
-        helper.getView(R.id.main_live_mainImg).setLayoutParams(simple_fan_rl_bom1);
+        helper.getView(R.id.main_live_mainImg).setLayoutParams(imageParams);
 
         RequestOptions options = new RequestOptions()
                 .dontAnimate()
@@ -57,12 +57,12 @@ public class BargainAdapter extends BaseQuickAdapter<HaggleRecordsBean, BaseView
         helper.setText(R.id.tv_desc, item.getName());
         // Values over 10000 are shown in 万 with at most two decimals: 12345 → 1.2345 → "1.23万".
         DecimalFormat df = new DecimalFormat(".##");
-        double pian = Double.valueOf(item.getHaggleMinPrice());
-        double yuan = Double.valueOf(item.getRetailPrice());
+        double minPrice = Double.valueOf(item.getHaggleMinPrice());
+        double retailPrice = Double.valueOf(item.getRetailPrice());
         String haggleMinPrice = "";
         String marketPrice = "";
         // Exactly 10000 is not above the limit, so it keeps the raw value.
-        if (pian > 10000) {
+        if (minPrice > 10000) {
 
             double num = 0;
             num = (Double.valueOf(item.getHaggleMinPrice())) / 10000;
@@ -70,7 +70,7 @@ public class BargainAdapter extends BaseQuickAdapter<HaggleRecordsBean, BaseView
         } else {
             haggleMinPrice += item.getHaggleMinPrice();
         }
-        if (yuan > 10000) {
+        if (retailPrice > 10000) {
 
             double num = 0;
             num = (Double.valueOf(item.getRetailPrice())) / 10000;

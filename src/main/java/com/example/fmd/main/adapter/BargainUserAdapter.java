@@ -18,14 +18,14 @@ import java.util.List;
  * Row showing only the circular avatar of one user in the bargain list.
  */
 public class BargainUserAdapter extends BaseQuickAdapter<HaggleSuccessUserBean.HaggleSuccessUserList, BaseViewHolder> {
-    private List<HaggleSuccessUserBean.HaggleSuccessUserList> groupRecordsBeans;
+    private List<HaggleSuccessUserBean.HaggleSuccessUserList> users;
     Context context;
     private int width;
 
     public BargainUserAdapter(int layoutResId, List<HaggleSuccessUserBean.HaggleSuccessUserList> data, Context context, int width) {
         super(layoutResId, data);
         this.context = context;
-        this.groupRecordsBeans = data;
+        this.users = data;
         this.width = width;
     }
 

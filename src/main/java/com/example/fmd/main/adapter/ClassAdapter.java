@@ -33,10 +33,10 @@ public class ClassAdapter extends BaseQuickAdapter<SecondCategoryBean.SubCategor
 
         // Integer division happens before the cast. Example: width 1080 → 270, giving 265 px wide
         // and 270/1.09 ≈ 247 px tall.
-        LinearLayout.LayoutParams simple_fan_rl_bom1 = new LinearLayout.LayoutParams(width / 4 - 5, (int) (((width / 4)) / (1.09)));
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width / 4 - 5, (int) (((width / 4)) / (1.09)));
         // The margins are raw pixels, not dp.
-        simple_fan_rl_bom1.setMargins(0, 10, 10, 0);
-        helper.getView(R.id.iv_img).setLayoutParams(simple_fan_rl_bom1);
+        imageParams.setMargins(0, 10, 10, 0);
+        helper.getView(R.id.iv_img).setLayoutParams(imageParams);
 
         helper.setText(R.id.tv_title, item.getName());
         // Corners are rounded (6 px) after CenterCrop, so the rounding follows the cropped image.

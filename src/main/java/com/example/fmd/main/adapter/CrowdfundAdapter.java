@@ -36,30 +36,30 @@ public class CrowdfundAdapter extends BaseQuickAdapter<CrowdfundRecordsBean, Bas
         DecimalFormat df = new DecimalFormat(".##");
         double targetAmount = item.getTargetAmount();
         double currentAmount = item.getCurrentAmount();
-        String target24Amount = "";
-        String current24Amount = "";
+        String targetText = "";
+        String currentText = "";
         // Above 10000 the amount is shown in 万元 with at most two decimals: 25000 → "2.5万元".
         if (targetAmount > 10000) {
 
-            double shuang24 = 0;
-            shuang24 = (item.getTargetAmount()) / 10000;
-            target24Amount += df.format(shuang24) + "万元";
+            double amountInWan = 0;
+            amountInWan = (item.getTargetAmount()) / 10000;
+            targetText += df.format(amountInWan) + "万元";
         } else {
-            target24Amount += item.getTargetAmount()+"元";
+            targetText += item.getTargetAmount()+"元";
         }
 
         if (currentAmount > 10000) {
-            double shuang24 = 0;
-            shuang24 = (item.getCurrentAmount()) / 10000;
+            double amountInWan = 0;
+            amountInWan = (item.getCurrentAmount()) / 10000;
             // Built as HTML so that only the number shows in red after Html.fromHtml.
-            current24Amount += "已筹 <font color=\"#E60012\">" + df.format(shuang24) + "</font>万元";
+            currentText += "已筹 <font color=\"#E60012\">" + df.format(amountInWan) + "</font>万元";
         } else {
-            current24Amount += "已筹 <font color=\"#E60012\">" + item.getCurrentAmount()+ "</font>元" ;
+            currentText += "已筹 <font color=\"#E60012\">" + item.getCurrentAmount()+ "</font>元" ;
         }
 
-        helper.setText(R.id.tv_desc, item.getName()).setText(R.id.tv_currentAmount, Html.fromHtml(current24Amount));
+        helper.setText(R.id.tv_desc, item.getName()).setText(R.id.tv_currentAmount, Html.fromHtml(currentText));
 
-        helper.setText(R.id.tv_targetAmount, "（需" + target24Amount + "）");
+        helper.setText(R.id.tv_targetAmount, "（需" + targetText + "）");
 
         // Percent funded, rounded: 2500 of 10000 → 25. Overfunding gives over 100; the bar stops
         // at its max but the text does not. A zero target gives NaN → 0, or Infinity →

@@ -36,16 +36,16 @@ public class GroupRecordsAdapter extends BaseQuickAdapter<GroupRecordsBean, Base
     protected void convert(final BaseViewHolder helper, final GroupRecordsBean item) {
 
         // Example: width 1080 with 30dp as 90 px → 495 px wide and 495 + 67dp tall.
-        LinearLayout.LayoutParams simple_fan_rl_bom = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2 + Utils.dip2px(context, 67));
-        simple_fan_rl_bom.setMargins(0, Utils.dip2px(context, 12), 0, 0);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width - Utils.dip2px(context, 30)) / 2 + Utils.dip2px(context, 67));
+        itemParams.setMargins(0, Utils.dip2px(context, 12), 0, 0);
 
-        helper.getView(R.id.ll_item).setLayoutParams(simple_fan_rl_bom);
+        helper.getView(R.id.ll_item).setLayoutParams(itemParams);
 
         // A square image at the cell width. The extra 67dp of the cell holds the text.
-        LinearLayout.LayoutParams simple_fan_rl_bom1 = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width-  Utils.dip2px(context, 30)) / 2);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams((width - Utils.dip2px(context, 30)) / 2, (width-  Utils.dip2px(context, 30)) / 2);
 
 
-        helper.getView(R.id.main_live_mainImg).setLayoutParams(simple_fan_rl_bom1);
+        helper.getView(R.id.main_live_mainImg).setLayoutParams(imageParams);
 
         RequestOptions options = new RequestOptions()
                 .dontAnimate()
@@ -54,20 +54,20 @@ public class GroupRecordsAdapter extends BaseQuickAdapter<GroupRecordsBean, Base
         helper.setText(R.id.tv_desc, item.getName());
         // Prices over 10000 are shown in 万 with at most two decimals: 56789 → "5.68万".
         DecimalFormat df = new DecimalFormat(".##");
-        double pian = Double.valueOf(item.getGroupPrice());
-        double yuan = Double.valueOf(item.getRetailPrice());
-        String haggleMinPrice = "";
+        double groupPrice = Double.valueOf(item.getGroupPrice());
+        double retailPrice = Double.valueOf(item.getRetailPrice());
+        String groupPriceText = "";
         String marketPrice = "";
         // Exactly 10000 stays as the raw value.
-        if (pian > 10000) {
+        if (groupPrice > 10000) {
 
             double num = 0;
             num = (Double.valueOf(item.getGroupPrice())) / 10000;
-            haggleMinPrice = "" + df.format(num) + "万";
+            groupPriceText = "" + df.format(num) + "万";
         } else {
-            haggleMinPrice += item.getGroupPrice();
+            groupPriceText += item.getGroupPrice();
         }
-        if (yuan > 10000) {
+        if (retailPrice > 10000) {
 
             double num = 0;
             num = (Double.valueOf(item.getRetailPrice())) / 10000;
@@ -75,7 +75,7 @@ public class GroupRecordsAdapter extends BaseQuickAdapter<GroupRecordsBean, Base
         } else {
             marketPrice += item.getRetailPrice();
         }
-        helper.setText(R.id.tv_group_price, "" + haggleMinPrice);
+        helper.setText(R.id.tv_group_price, "" + groupPriceText);
         helper.setText(R.id.tv_marketPrice, "" + marketPrice);
         TextView original_price = helper.getView(R.id.tv_marketPrice);
         // Adds strike-through to the paint's flags, on every bind, so recycled rows stay struck.

@@ -82,10 +82,10 @@ public class LiveAdapter extends BaseQuickAdapter<LiveList.LiveListBean, BaseVie
         }
 
         // Full width minus 32dp, at a 2:1 ratio: width 1080 with 32dp as 96 → 984 × 492 px.
-        RelativeLayout.LayoutParams simple_fan_rl_bom = new RelativeLayout.LayoutParams((width - Utils.dip2px(context, 32)), (width - Utils.dip2px(context, 32)) / 2);
-        simple_fan_rl_bom.setMargins(0, Utils.dip2px(context, 10), 0, 0);
+        RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams((width - Utils.dip2px(context, 32)), (width - Utils.dip2px(context, 32)) / 2);
+        itemParams.setMargins(0, Utils.dip2px(context, 10), 0, 0);
 
-        helper.getView(R.id.rl_item).setLayoutParams(simple_fan_rl_bom);
+        helper.getView(R.id.rl_item).setLayoutParams(itemParams);
 
         // CenterCrop runs before GlideRoundTransform, so the latter works on the cropped image.
         RequestOptions options = new RequestOptions()
@@ -96,11 +96,11 @@ public class LiveAdapter extends BaseQuickAdapter<LiveList.LiveListBean, BaseVie
         Glide.with(context).load(item.getCover()).apply(options).into((ImageView) helper.getView(R.id.main_live_mainImg));
 
         // The host avatar is cut to a circle. Failed loads show the default head image.
-        RequestOptions options1 = new RequestOptions()
+        RequestOptions avatarOptions = new RequestOptions()
                 .dontAnimate()
                 .error(R.mipmap.defaul_head_img).transform(new CircleCrop());
 
-        Glide.with(context).load(item.getHeadImage()).apply(options1).into((ImageView) helper.getView(R.id.iv_user_head));
+        Glide.with(context).load(item.getHeadImage()).apply(avatarOptions).into((ImageView) helper.getView(R.id.iv_user_head));
 
     }
 }

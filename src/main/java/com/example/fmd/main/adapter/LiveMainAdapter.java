@@ -31,11 +31,11 @@ public class LiveMainAdapter extends BaseQuickAdapter<LiveList.LiveListBean, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, LiveList.LiveListBean s) {
-        double maBimg = 2.44;
+    protected void convert(BaseViewHolder baseViewHolder, LiveList.LiveListBean item) {
+        double cardsPerWidth = 2.44;
         // Side of the square cover. With width 1080 and 78 px from dip2px: (1080 - 78) / 2.44 ≈
         // 410.7, cast to 410.
-        double imgWidth = (width - Utils.dip2px(context, 26)) / maBimg;
+        double imgWidth = (width - Utils.dip2px(context, 26)) / cardsPerWidth;
         // The card is the cover side wide and the cover side plus 48 dp tall.
         LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams((int) imgWidth, (int) imgWidth + Utils.dip2px(context, 48));
         imgLayoutParams.setMargins(0, Utils.dip2px(context, 10), Utils.dip2px(context, 8), 0);
@@ -45,12 +45,12 @@ public class LiveMainAdapter extends BaseQuickAdapter<LiveList.LiveListBean, Bas
         LinearLayout.LayoutParams imgViewParams = new LinearLayout.LayoutParams((int) imgWidth, (int) imgWidth);
         imgViewParams.setMargins(0, 0, 0, 0);
         baseViewHolder.getView(R.id.main_live_mainImg).setLayoutParams(imgViewParams);
-        baseViewHolder.setText(R.id.main_live_look_count,s.getViewCount()+"观看");
-        baseViewHolder.setText(R.id.main_live_describe,s.getName()+"                            ");
+        baseViewHolder.setText(R.id.main_live_look_count,item.getViewCount()+"观看");
+        baseViewHolder.setText(R.id.main_live_describe,item.getName()+"                            ");
 
         // Status 1 shows the not-started badge; every other value shows the living badge. Both
         // views are set on each bind because holders are reused.
-        if (s.getStatus() == 1){
+        if (item.getStatus() == 1){
             baseViewHolder.getView(R.id.ll_status_living).setVisibility(View.GONE);
             baseViewHolder.getView(R.id.main_live_nootstart).setVisibility(View.VISIBLE);
         }else {
@@ -60,6 +60,6 @@ public class LiveMainAdapter extends BaseQuickAdapter<LiveList.LiveListBean, Bas
         RequestOptions options = new RequestOptions().dontAnimate().error(R.mipmap.pic_zhanwei_zhibo);
         options.transform(new RoundedCorners(6));
 
-        Glide.with(context).load(s.getCover()).apply(options).into((ImageView) baseViewHolder.getView(R.id.main_live_mainImg));
+        Glide.with(context).load(item.getCover()).apply(options).into((ImageView) baseViewHolder.getView(R.id.main_live_mainImg));
     }
 }

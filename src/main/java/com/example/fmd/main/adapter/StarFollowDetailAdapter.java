@@ -29,34 +29,34 @@ public class StarFollowDetailAdapter extends BaseQuickAdapter<VideoCommentsModel
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, VideoCommentsModel s) {
+    protected void convert(BaseViewHolder baseViewHolder, VideoCommentsModel item) {
         // A null nickname leaves tv_username with whatever it held before.
-        if (s.getUser().getNickname() != null){
-            baseViewHolder.setText(R.id.tv_username,s.getUser().getNickname());
+        if (item.getUser().getNickname() != null){
+            baseViewHolder.setText(R.id.tv_username,item.getUser().getNickname());
         }
 
         // Any exception, including a parse failure or a formatted date shorter than 10 characters,
         // is swallowed and tv_time is left unchanged.
         try {
-            String dateNew = TimeUtils.dateFormatToString(TimeUtils.stringFormatToDate(s.getCreateTime(), TimeUtils.DEFAULT_DATE_FORMAT), TimeUtils.DEFAULT_DATE_FORMAT
+            String dateNew = TimeUtils.dateFormatToString(TimeUtils.stringFormatToDate(item.getCreateTime(), TimeUtils.DEFAULT_DATE_FORMAT), TimeUtils.DEFAULT_DATE_FORMAT
             );
-            if (TimeUtils.IsToday(s.getCreateTime())) {
+            if (TimeUtils.IsToday(item.getCreateTime())) {
                 // Keeps what follows the first 10 characters of the formatted date and prefixes it
                 // with 今天.
                 baseViewHolder.setText(R.id.tv_time, "今天" + dateNew.substring(10, dateNew.length()));
-            } else if (TimeUtils.IsYesterday(s.getCreateTime())) {
+            } else if (TimeUtils.IsYesterday(item.getCreateTime())) {
                 baseViewHolder.setText(R.id.tv_time, "昨天" + dateNew.substring(10, dateNew.length()));
             } else {
                 // Dates before yesterday show the raw createTime string, unformatted.
-                baseViewHolder.setText(R.id.tv_time, s.getCreateTime());
+                baseViewHolder.setText(R.id.tv_time, item.getCreateTime());
             }
         } catch (Exception ex) {
 
         }
 
-        baseViewHolder.setText(R.id.item_content,s.getContent());
+        baseViewHolder.setText(R.id.item_content,item.getContent());
 
-        if (s.isLiked()){
+        if (item.isLiked()){
             baseViewHolder.getView(R.id.tv_like).setBackgroundResource(R.mipmap.icon_pinglun_like_act);
         }else {
             baseViewHolder.getView(R.id.tv_like).setBackgroundResource(R.mipmap.icon_pinglun_like_nor);
@@ -68,7 +68,7 @@ public class StarFollowDetailAdapter extends BaseQuickAdapter<VideoCommentsModel
                 .addOnClickListener(R.id.ll_comment);
 
 
-        if (s.getChildren() != null && s.getChildren().size() > 0){
+        if (item.getChildren() != null && item.getChildren().size() > 0){
             baseViewHolder.getView(R.id.ll_comment).setVisibility(View.VISIBLE);
         }else {
             baseViewHolder.getView(R.id.ll_comment).setVisibility(View.GONE);
@@ -76,15 +76,15 @@ public class StarFollowDetailAdapter extends BaseQuickAdapter<VideoCommentsModel
 
         // Each reply is the author's nickname in a coloured font tag plus its content, rendered
         // with Html.fromHtml. Only indexes 0 and 1 are shown.
-        if (s.getChildren() != null && s.getChildren().size() > 0){
-            int children =s.getChildren().size();
-            List<VideoCommentsModel.ChildrenBean> mCommentModels = s.getChildren();
+        if (item.getChildren() != null && item.getChildren().size() > 0){
+            int replyCount =item.getChildren().size();
+            List<VideoCommentsModel.ChildrenBean> replies = item.getChildren();
             String comment ="";
-            if (children > 0){
+            if (replyCount > 0){
                 // A recycled row may show a second reply from the comment it held before.
                 baseViewHolder.getView(R.id.tv_comment2).setVisibility(View.GONE);
-                for (int i=0;i<children;i++){
-                    comment = "<font color='#1A2936'>" + mCommentModels.get(i).getUser().getNickname() + ": " + "</font>" + mCommentModels.get(i).getContent() ;
+                for (int i=0;i<replyCount;i++){
+                    comment = "<font color='#1A2936'>" + replies.get(i).getUser().getNickname() + ": " + "</font>" + replies.get(i).getContent() ;
                     if (i == 0){
                         baseViewHolder.getView(R.id.tv_comment1).setVisibility(View.VISIBLE);
                         baseViewHolder.setText(R.id.tv_comment1, Html.fromHtml(comment));
@@ -97,7 +97,7 @@ public class StarFollowDetailAdapter extends BaseQuickAdapter<VideoCommentsModel
 
             // With more than two replies, a "查看全部回复" link is shown; with two or fewer it is
             // hidden.
-            if (children > 2){
+            if (replyCount > 2){
                 baseViewHolder.getView(R.id.tv_show_more_comment).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_show_more_comment, "查看全部回复");
             }else {
@@ -108,7 +108,7 @@ public class StarFollowDetailAdapter extends BaseQuickAdapter<VideoCommentsModel
 
         // The avatar is cropped to a circle and loaded only when a context is held.
         if (context != null) {
-            Glide.with(context).load(s.getUser().getHeadImgUrl())
+            Glide.with(context).load(item.getUser().getHeadImgUrl())
                     .apply(RequestOptions.circleCropTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_userheader));
         }

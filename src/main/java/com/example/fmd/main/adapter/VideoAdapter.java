@@ -31,7 +31,7 @@ public class VideoAdapter extends BaseQuickAdapter<ShortVideoListBean.ShortVideo
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ShortVideoListBean.ShortVideoBean s) {
+    protected void convert(BaseViewHolder baseViewHolder, ShortVideoListBean.ShortVideoBean item) {
 
         // Width is (width - 30 dp) / 2, and height is that times 240 / 167 in integer math. With
         // width 1080 and 90 px: 495, then 118800 / 167 = 711.
@@ -39,13 +39,13 @@ public class VideoAdapter extends BaseQuickAdapter<ShortVideoListBean.ShortVideo
         params.setMargins(0, Utils.dip2px(context, 10), Utils.dip2px(context, 10), Utils.dip2px(context, 5));
         baseViewHolder.getView(R.id.rl_content).setLayoutParams(params);
 
-        baseViewHolder.setText(R.id.tv_duration, "" + TimeUtils.getCountTimeByLong(s.getDuration()));
-        baseViewHolder.setText(R.id.tv_likeCount, "" + s.getLikeCount());
+        baseViewHolder.setText(R.id.tv_duration, "" + TimeUtils.getCountTimeByLong(item.getDuration()));
+        baseViewHolder.setText(R.id.tv_likeCount, "" + item.getLikeCount());
 
         // The same default image serves as placeholder and error image.
         RequestOptions options = new RequestOptions().error(R.mipmap.defaul_video_img).placeholder(R.mipmap.defaul_video_img);
         // CenterCrop runs first, so the corners are rounded on the cropped bitmap.
         options.transforms(new CenterCrop(),new RoundedCorners(12));
-        Glide.with(context).load(s.getCover()).apply(options).into((ImageView) baseViewHolder.getView(R.id.main_live_mainImg));
+        Glide.with(context).load(item.getCover()).apply(options).into((ImageView) baseViewHolder.getView(R.id.main_live_mainImg));
     }
 }
