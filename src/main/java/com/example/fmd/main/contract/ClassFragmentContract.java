@@ -22,7 +22,7 @@ public interface ClassFragmentContract {
   }
 
   interface Presenter extends IPresenter<View> {
-    void categoryList(String votes);
+    void categoryList(String parentId);
 
     void categoryCurrent(String parentId);
 

@@ -40,11 +40,11 @@ public interface HomePageFragmentContract {
     /**
      * Receives the string result of getUsersig.
      */
-    void getUsersigSuccess(String encrypt);
+    void getUsersigSuccess(String userSig);
 
     void getUsersigError(String message);
 
-    void getTempUsersigSuccess(String encrypt);
+    void getTempUsersigSuccess(String userSig);
 
     void getTempUsersigError(String message);
   }

@@ -50,8 +50,8 @@ public class HomePageFragmentInteractor {
                 .compose(TransformUtils.<ListResultBean<GroupRecordsBean>>defaultSchedulers())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
-    public Subscription getHomeBanner(String orderType, RequestCallBack<ListResultBean<HomeBannerBean>> requestCallBack) {
-        return apiService.getHomeBanner(orderType)
+    public Subscription getHomeBanner(String type, RequestCallBack<ListResultBean<HomeBannerBean>> requestCallBack) {
+        return apiService.getHomeBanner(type)
                 .map(new ResultFilter<ListResultBean<HomeBannerBean>>())
                 .compose(TransformUtils.<ListResultBean<HomeBannerBean>>defaultSchedulers())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

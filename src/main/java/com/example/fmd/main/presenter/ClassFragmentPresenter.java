@@ -21,9 +21,9 @@ public class ClassFragmentPresenter extends BasePresenter<ClassFragmentContract.
     }
 
     @Override
-    public void categoryList(String votes) {
+    public void categoryList(String parentId) {
         final ClassFragmentContract.View view = getView();
-        interactor.categoryList(votes, new RequestCallBack<CategoryBean>() {
+        interactor.categoryList(parentId, new RequestCallBack<CategoryBean>() {
             @Override
             public void beforeRequest() {
 

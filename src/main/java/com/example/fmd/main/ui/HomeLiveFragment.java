@@ -326,8 +326,8 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
 
     }
 
-    private void addDate(int status) {
-        for (int i = status; i < liveListBeanList.size(); i++) {
+    private void addDate(int start) {
+        for (int i = start; i < liveListBeanList.size(); i++) {
             layout = (LinearLayout) View.inflate(mContext, R.layout.item_live_home2, null);
             RelativeLayout rl_img = layout.findViewById(R.id.rl_img);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rl_img.getLayoutParams();
@@ -407,10 +407,10 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
 
                 // A not-started room opens its info screen; the bean goes along as a Parcelable.
                 if (liveListBeanList.get(index).getStatus() == 1) {
-                    Intent activityliveNot = new Intent(getContext(), LiveNotStartActivity.class);
-                    activityliveNot.putExtra("liveInfo", liveListBeanList.get(index));
+                    Intent intent = new Intent(getContext(), LiveNotStartActivity.class);
+                    intent.putExtra("liveInfo", liveListBeanList.get(index));
 
-                    startActivity(activityliveNot);
+                    startActivity(intent);
                 } else {
                     // remembered so startLivePlay can open this room after login
                     item = liveListBeanList.get(index);

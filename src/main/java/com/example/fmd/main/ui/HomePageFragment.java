@@ -327,7 +327,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
 
         mLiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapterN, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 dataId = liveListBeanList.get(position).getId();
                 // Status 1 is treated as not started: the bean goes to LiveNotStartActivity as a
                 // Parcelable and no signature is fetched. Any other status goes through the
@@ -368,7 +368,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         rclBargain.setAdapter(bargainAdapter);
         bargainAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapterN, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("goodsId",haggleRecordsBeans.get(position).getId());
                 mContext.skip(intent);
@@ -379,7 +379,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         crowdfundAdapter = new CrowdfundAdapter(R.layout.item_crowdfunding,crowdfundRecordsBeans,mContext);
         rclCrowdfund.setAdapter(crowdfundAdapter);
 
-        crowdfundAdapter.setOnItemClickListener((adapterN,view,position)->{
+        crowdfundAdapter.setOnItemClickListener((adapter,view,position)->{
             goodsId = crowdfundRecordsBeans.get(position).getId();
             Intent intent = new Intent(mContext, CrowdFundinDetailActivity.class);
             intent.putExtra("goodsId",goodsId);
@@ -585,13 +585,13 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         // Heat is the base like count plus the view count, e.g. 120 + 30 shows "150热度".
         mainLiveLookCount.setText((liveListBeanList.get(0).getBasicsLikeCount() + liveListBeanList.get(0).getViewCount()) + "热度");
 
-        RequestOptions whiteoption = new RequestOptions()
+        RequestOptions avatarOptions = new RequestOptions()
                 .dontAnimate()
                 .error(R.mipmap.defaul_head_img)
                 .transform(new CircleCrop());
         Glide.with(mContext)
                 .load(liveListBeanList.get(0).getHeadImage())
-                .apply(whiteoption)
+                .apply(avatarOptions)
                 .into(imgAvatar);
 
         RequestOptions options = new RequestOptions()
@@ -612,7 +612,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
             mainLiveNootstart.setVisibility(View.GONE);
         }
 
-        RequestOptions reward_option = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        RequestOptions playIconOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(this)
                 .load(R.drawable.bofang)
                 .listener(new RequestListener<Drawable>() {
@@ -628,7 +628,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
                         return false;
                     }
                 })
-                .apply(reward_option)
+                .apply(playIconOptions)
                 .into(ivBofang);
 
       // The listener is replaced on every successful load. It reads liveListBeanList at click
@@ -795,12 +795,12 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
      * loginMLVB() has set them.
      */
     private void startLivePlay() {
-        Intent user = new Intent(getActivity(), LiveActivity.class);
-        user.putExtra("group_id", dataId);
-        user.putExtra("user_nick", userName);
-        user.putExtra("user_headpic", userAvatar);
-        user.putExtra("user_id", userID);
-        startActivityForResult(user, START_LIVE_PLAY);
+        Intent intent = new Intent(getActivity(), LiveActivity.class);
+        intent.putExtra("group_id", dataId);
+        intent.putExtra("user_nick", userName);
+        intent.putExtra("user_headpic", userAvatar);
+        intent.putExtra("user_id", userID);
+        startActivityForResult(intent, START_LIVE_PLAY);
     }
 
     @OnClick({R.id.ll_tab_mall, R.id.ll_tab_crowdfunding, R.id.tv_more_bargain,R.id.ll_tab_bargain,

@@ -226,8 +226,8 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             boolean checkPermission = true;
-            for (String s : permissions) {
-                if (checkSelfPermission(s) != PackageManager.PERMISSION_GRANTED) {
+            for (String permission : permissions) {
+                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     checkPermission = false;
                 }
             }
@@ -253,8 +253,8 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
                 boolean permissionFlag = true;
                 // Stops at the first denied result; one denial is enough to show the settings
                 // dialog.
-                for (int gr : grantResults) { // 检测所有权限是否都已经授权
-                    if (gr != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) { // 检测所有权限是否都已经授权
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         permissionFlag = false;
                         break;
                     }
@@ -376,72 +376,72 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
      * created lazily on first visit and kept afterwards, so each tab keeps its state.
      */
     private void changeFragment(int index) {
-        FragmentTransaction transction = mFragmentManager.beginTransaction();
-        hideFragments(transction);
-        showFragments(transction, index);
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        hideFragments(transaction);
+        showFragments(transaction, index);
         // commit() must run before the activity's state is saved, which also applies to tab
         // changes triggered by events.
-        transction.commit();
+        transaction.commit();
     }
 
-    private void hideFragments(FragmentTransaction transction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (mHomeFragment != null) {
-            transction.hide(mHomeFragment);
+            transaction.hide(mHomeFragment);
         }
         if (mClassFragment != null) {
-            transction.hide(mClassFragment);
+            transaction.hide(mClassFragment);
         }
         if (mLiveFragment != null) {
-            transction.hide(mLiveFragment);
+            transaction.hide(mLiveFragment);
         }
         if (mVideoFragment != null) {
-            transction.hide(mVideoFragment);
+            transaction.hide(mVideoFragment);
         }
         if (mMeFragment != null) {
-            transction.hide(mMeFragment);
+            transaction.hide(mMeFragment);
         }
     }
 
-    private void showFragments(FragmentTransaction transction, int index) {
+    private void showFragments(FragmentTransaction transaction, int index) {
         switch (index) {
             case TAB_HOMEPAGE:
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomePageFragment();
-                    transction.add(R.id.fl_content, mHomeFragment);
+                    transaction.add(R.id.fl_content, mHomeFragment);
                 } else {
-                    transction.show(mHomeFragment);
+                    transaction.show(mHomeFragment);
                 }
                 break;
             case TAB_CLASS:
                 if (mClassFragment == null) {
                     mClassFragment = new ClassFragment();
-                    transction.add(R.id.fl_content, mClassFragment);
+                    transaction.add(R.id.fl_content, mClassFragment);
                 } else {
-                    transction.show(mClassFragment);
+                    transaction.show(mClassFragment);
                 }
                 break;
             case TAB_LIVE:
                 if (mLiveFragment == null) {
                     mLiveFragment = new LiveFragment();
-                    transction.add(R.id.fl_content, mLiveFragment);
+                    transaction.add(R.id.fl_content, mLiveFragment);
                 } else {
-                    transction.show(mLiveFragment);
+                    transaction.show(mLiveFragment);
                 }
                 break;
             case TAB_VIDEO:
                 if (mVideoFragment == null) {
                     mVideoFragment = new VideoFragment();
-                    transction.add(R.id.fl_content, mVideoFragment);
+                    transaction.add(R.id.fl_content, mVideoFragment);
                 } else {
-                    transction.show(mVideoFragment);
+                    transaction.show(mVideoFragment);
                 }
                 break;
             case TAB_ME:
                 if (mMeFragment == null) {
                     mMeFragment = new MeFragment();
-                    transction.add(R.id.fl_content, mMeFragment);
+                    transaction.add(R.id.fl_content, mMeFragment);
                 } else {
-                    transction.show(mMeFragment);
+                    transaction.show(mMeFragment);
                 }
                 break;
         }

@@ -319,7 +319,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     public void onViewClicked(View view) {
         // A fresh map is built per click and is filled only by the cases that pass arguments. The
         // index for UserOrderPage is 0 to 4 for the order tabs, and -1 for all orders.
-        Map strMap = new HashMap();
+        Map params = new HashMap();
 
         switch (view.getId()) {
             case R.id.iv_user_head:
@@ -329,38 +329,38 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
                 break;
             case R.id.tv_wait_pay:
                 //待付款
-                strMap.put("index", 0);
+                params.put("index", 0);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_share:
-                strMap.put("index", 1);
+                params.put("index", 1);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_Ship:
                 // 待发货
-                strMap.put("index", 2);
+                params.put("index", 2);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_Receipt:
                 //待收货
-                strMap.put("index", 3);
+                params.put("index", 3);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_Evaluation:
                 //待评价
-                strMap.put("index", 4);
+                params.put("index", 4);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_more_order:
                 //   全部订单
-                strMap.put("index", -1);
+                params.put("index", -1);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_refund:
                 // 售后
@@ -400,8 +400,8 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
                 break;
             case R.id.tv_address:
                 //地址管理
-                strMap.put("isSelect", "1");
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserShippingAddressPage", strMap);
+                params.put("isSelect", "1");
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserShippingAddressPage", params);
                 break;
             case R.id.tv_message:
                 //消息

@@ -355,10 +355,10 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
                     // below.
                     return;
                 }
-                Map<String, String> map1 = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 // The whole comment is passed to the detail page as JSON under the key "bean".
-                map1.put("bean", new Gson().toJson(videoCommentsModelList.get(position)));
-                PageRouter.openPageByUrl(mContext, "FLUTTER://VideoCommentDetailPage", map1);
+                params.put("bean", new Gson().toJson(videoCommentsModelList.get(position)));
+                PageRouter.openPageByUrl(mContext, "FLUTTER://VideoCommentDetailPage", params);
 
             }
         });
@@ -739,10 +739,10 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         });
     }
 
-    private void playDefaultVideo(int appid, String fildId) {
+    private void playDefaultVideo(int appid, String fileId) {
         final VideoModel model = new VideoModel();
         model.appid = appid;
-        model.fileid = fildId;
+        model.fileid = fileId;
         model.title = "小视频-特效剪辑";
         // The global app id changes only for a positive appid.
         if (model.appid > 0) {
@@ -769,25 +769,25 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
     private void initSuperVodGlobalSetting() {
         // The config is a process-wide singleton, so these values apply to every SuperPlayerView,
         // not just this screen.
-        SuperPlayerGlobalConfig prefs = SuperPlayerGlobalConfig.getInstance();
+        SuperPlayerGlobalConfig config = SuperPlayerGlobalConfig.getInstance();
 
         // Floating window settings
-        prefs.enableFloatWindow = true;
+        config.enableFloatWindow = true;
         SuperPlayerGlobalConfig.TXRect rect = new SuperPlayerGlobalConfig.TXRect();
         rect.x = 0;
         rect.y = 0;
         // The float window starts at the top-left corner with a 3:2 size, 810 by 540.
         rect.width = 810;
         rect.height = 540;
-        prefs.floatViewRect = rect;
+        config.floatViewRect = rect;
 
-        prefs.maxCacheItem = 5;
+        config.maxCacheItem = 5;
 
-        prefs.enableHWAcceleration = true;
+        config.enableHWAcceleration = true;
 
-        prefs.renderMode = 1;
+        config.renderMode = 1;
 
-        prefs.playShiftDomain = "vcloudtimeshift.qcloud.com";
+        config.playShiftDomain = "vcloudtimeshift.qcloud.com";
     }
 
     @Override

@@ -204,8 +204,8 @@ public class VideoFragment extends BaseFragment implements VideoFragmentContract
     }
 
     @Override
-    public void shortCategoriesError(String s) {
-        showMsg(s);
+    public void shortCategoriesError(String message) {
+        showMsg(message);
     }
 
     @OnClick({R.id.tv_title, R.id.iv_message, R.id.iv_search, R.id.rl_video_top, R.id.space})
