@@ -50,7 +50,7 @@ public class HomeFragment extends BaseFragment {
     private FragmentManager mFragmentManager;
     private int currentPage = 0;
     // 设置当前选中的tab
-    int postion = 0;
+    int position = 0;
 
     /**
      * The title list and the fragment list must stay in the same order and have the same length.
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         // This relies on arguments set by newInstance. getInt returns 0 when the key is missing.
-        postion = getArguments().getInt("postion");
+        position = getArguments().getInt("postion");
         listTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         listTitles.add("商城");
@@ -141,13 +141,13 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // The tab is re-read on every resume, so the tab from the arguments is selected again each
         // time the fragment returns.
-        postion = getArguments().getInt("postion");
-        // The delay gives the tabs added by setupWithViewPager time to exist. postion must be 0 to
+        position = getArguments().getInt("postion");
+        // The delay gives the tabs added by setupWithViewPager time to exist. position must be 0 to
         // 3, because getTabAt returns null outside that range and select() would then throw.
         tabLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayout.getTabAt(postion).select();
+                tabLayout.getTabAt(position).select();
             }
         }, 100);
     }
@@ -164,10 +164,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     //显示指定的Fragment
-    public static HomeFragment newInstance(int postion) {
+    public static HomeFragment newInstance(int position) {
         HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("postion", postion);
+        bundle.putInt("postion", position);
         homeFragment.setArguments(bundle);
         return homeFragment;
     }

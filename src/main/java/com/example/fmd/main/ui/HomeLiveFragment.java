@@ -88,7 +88,7 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // mContext stays null when the host is not MainTabActivity. addDate, setDate and loginMLVB
+        // mContext stays null when the host is not MainTabActivity. addData, setData and loginMLVB
         // all use it.
         if (context instanceof MainTabActivity) {
             mContext = (MainTabActivity) context;
@@ -114,7 +114,7 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
         // Requests 5 recommended rooms. The result arrives in liveListRecommendSuccess.
         liveFragmentPresenter.liveListRecommend(page, 5);
         spUtil = new SpUtil(getContext());
-        // addDate reads width to size each card.
+        // addData reads width to size each card.
         width = AppUtils.getWidth(mContext);
         liveFragmentPresenter.liveList(page, pageSize);
         liveListBeans = new ArrayList<>();
@@ -187,7 +187,7 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
                         item.setLikeCount((int) data.getLongExtra("heart_count", item.getLikeCount()));
                         // The cards are drawn from the list, as a recommend answer draws them.
                         flexboxLayout.removeAllViews();
-                        addDate(getArguments().getInt("status") == LIST_TYPE_VOD ? 1 : 0);
+                        addData(getArguments().getInt("status") == LIST_TYPE_VOD ? 1 : 0);
                         return;
                     }
                 }
@@ -313,12 +313,12 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
         liveListBeanList.addAll(liveList.getRecords());
         // An empty record list leaves the layout empty.
         if (liveListBeanList.size() > 0) {
-            // For LIST_TYPE_VOD the first record is skipped, because addDate(1) starts at index 1.
+            // For LIST_TYPE_VOD the first record is skipped, because addData(1) starts at index 1.
             if (mStatus == LIST_TYPE_VOD) {
-                addDate(1);
+                addData(1);
 
             } else {
-                addDate(0);
+                addData(0);
 
             }
 
@@ -326,7 +326,7 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
 
     }
 
-    private void addDate(int start) {
+    private void addData(int start) {
         for (int i = start; i < liveListBeanList.size(); i++) {
             layout = (LinearLayout) View.inflate(mContext, R.layout.item_live_home2, null);
             RelativeLayout rl_img = layout.findViewById(R.id.rl_img);
@@ -337,12 +337,12 @@ public class HomeLiveFragment extends BaseFragment implements LiveFragmentContra
             params.height = UiUtils.dip2px(100);
             rl_img.setLayoutParams(params);
 
-            setDate(i, layout);
+            setData(i, layout);
             flexboxLayout.addView(layout);
         }
     }
 
-    private void setDate(int index, LinearLayout layout) {
+    private void setData(int index, LinearLayout layout) {
 
         RequestOptions centerCrop = new RequestOptions().dontAnimate()
                 .error(R.mipmap.pic_zhanwei_zhibo)

@@ -320,7 +320,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         ViewGroup.LayoutParams params = new
                 ViewGroup.LayoutParams(AppUtils.getWidth(this) / TAB_FLAGS.length, ViewGroup.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < TAB_FLAGS.length; i++) {
-            View tabView = getImageView(i);
+            View tabView = getTabView(i);
             tabView.setLayoutParams(params);
             // The tag carries the tab flag, which the click listener reads back with an int cast.
             tabView.setTag(TAB_FLAGS[i]);
@@ -447,7 +447,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         }
     }
 
-    private View getImageView(int tabFlag) {
+    private View getTabView(int tabFlag) {
         int color = getResources().getColor(R.color.tab_text_normal);
         // Inflated without a parent, so the root's XML layout params are dropped; initViews sets
         // them afterwards.
@@ -555,11 +555,11 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
      * Holds the index from MainEvent or the "postion" extra; either source also switches to the
      * home tab.
      */
-    int postion = 0;
+    int position = 0;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(MainEvent event){
-        postion = event.getIndex();
+        position = event.getIndex();
         tabChanged(TAB_HOMEPAGE);
     }
 
@@ -572,7 +572,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                postion = bundle.getInt("postion", 0);
+                position = bundle.getInt("postion", 0);
                 tabChanged(TAB_HOMEPAGE);
             }
         }

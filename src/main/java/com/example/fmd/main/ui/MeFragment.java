@@ -104,7 +104,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private int hight;
+    private int height;
 
     private static final int CAMERA_PERMISSION_REQUEST_CODE = 100;
     private static final int EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE = 101;
@@ -154,7 +154,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
         // This must be created before initData, because the logged-out branch clears cached values
         // through it.
         spUtil = new SpUtil(mContext);
-        hight = AppUtils.getHeight(mContext);
+        height = AppUtils.getHeight(mContext);
         // The camera request runs before initData, so a permission dialog can appear while the
         // profile is still loading.
         requestCameraPerm();

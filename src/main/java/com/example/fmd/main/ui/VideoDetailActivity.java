@@ -179,7 +179,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
 
     private List<ListTabItem> mListTabs;
 
-    private int mTabPosl;
+    private int mTabPos;
 
     /**
      * Both guide methods read this one preferences file and these two keys, so they stay in step.
@@ -274,7 +274,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         orientationUtils = new OrientationUtils(this, detailPlayer);
         orientationUtils.setEnable(false);
         mVideoId = getIntent().getStringExtra("videoId");
-        mTabPosl = getIntent().getIntExtra("mTabPos", 0);
+        mTabPos = getIntent().getIntExtra("mTabPos", 0);
         Log.e("视频d", mVideoId);
 
         mLayoutTitle = findViewById(R.id.layout_title);
@@ -804,7 +804,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         int id = view.getId();
         if (id == R.id.iv_back) {
             // Posts the tab index received in the intent, default 0, before finishing.
-            EventBus.getDefault().post(new RefreshVideoEvent(mTabPosl));
+            EventBus.getDefault().post(new RefreshVideoEvent(mTabPos));
             finish();
         }
     }
@@ -1022,7 +1022,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
                 onBackPressed();
                 return true;
             }
-            EventBus.getDefault().post(new RefreshVideoEvent(mTabPosl));
+            EventBus.getDefault().post(new RefreshVideoEvent(mTabPos));
             finish();
             return false;
         }
