@@ -73,7 +73,6 @@ import com.example.fmd.util.AppUtils;
 import com.example.fmd.util.DeviceIdUtil;
 import com.example.fmd.util.GlideImageLoader;
 import com.example.fmd.util.SpUtil;
-import com.example.fmd.util.UiUtils;
 import com.example.fmd.widget.GlideRoundTransform;
 import com.example.fmd.widget.StatusBarHeightView;
 import com.google.android.material.tabs.TabLayout;
@@ -270,7 +269,6 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         // = 432 px tall.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(width, width*2/5);
 
-        int dip2px = UiUtils.dip2px(10);
         linearParams.setMargins(0, 0, 0, 0);
         banner.setLayoutParams(linearParams);
 

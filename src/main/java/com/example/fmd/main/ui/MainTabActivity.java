@@ -547,8 +547,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(ChangeTabEvent changeTabEvent) {
-        int index = changeTabEvent.getIndex();
-        tabChanged(index);
+        tabChanged(changeTabEvent.getIndex());
     }
 
     /**
