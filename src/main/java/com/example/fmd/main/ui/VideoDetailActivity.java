@@ -866,7 +866,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         VideoModel model = new VideoModel();
         model.title = "测试视频" + mVideoCount;
         model.videoURL = videoUrl;
-        model.placeholderImage = "http://xiaozhibo-10055601.file.myqcloud.com/coverImg.jpg";
+        model.placeholderImage = DEFAULT_IMAGHOLDER;
         model.appid = DEFAULT_APPID;
         if (!TextUtils.isEmpty(model.videoURL) && model.videoURL.contains("5815.liveplay.myqcloud.com")) {
             model.appid = 1253131631;
