@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,7 +73,6 @@ import com.example.fmd.util.AppUtils;
 import com.example.fmd.util.DeviceIdUtil;
 import com.example.fmd.util.GlideImageLoader;
 import com.example.fmd.util.SpUtil;
-import com.example.fmd.util.UiUtils;
 import com.example.fmd.widget.GlideRoundTransform;
 import com.example.fmd.widget.StatusBarHeightView;
 import com.google.android.material.tabs.TabLayout;
@@ -271,7 +269,6 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         // = 432 px tall.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(width, width*2/5);
 
-        int dip2px = UiUtils.dip2px(10);
         linearParams.setMargins(0, 0, 0, 0);
         banner.setLayoutParams(linearParams);
 
@@ -328,14 +325,14 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
 
         mLiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapterN, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 dataId = liveListBeanList.get(position).getId();
                 // Status 1 is treated as not started: the bean goes to LiveNotStartActivity as a
                 // Parcelable and no signature is fetched. Any other status goes through the
                 // usersig and login flow.
                 if (liveListBeanList.get(position).getStatus() == 1) {
                     Intent intent = new Intent(getContext(), LiveNotStartActivity.class);
-                    intent.putExtra("liveInfo",(Parcelable) liveListBeanList.get(position));
+                    intent.putExtra("liveInfo", liveListBeanList.get(position));
                     startActivity(intent);
                 } else {
                     HomePageFragment.this.showLoading();
@@ -369,7 +366,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         rclBargain.setAdapter(bargainAdapter);
         bargainAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapterN, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("goodsId",haggleRecordsBeans.get(position).getId());
                 mContext.skip(intent);
@@ -380,7 +377,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         crowdfundAdapter = new CrowdfundAdapter(R.layout.item_crowdfunding,crowdfundRecordsBeans,mContext);
         rclCrowdfund.setAdapter(crowdfundAdapter);
 
-        crowdfundAdapter.setOnItemClickListener((adapterN,view,position)->{
+        crowdfundAdapter.setOnItemClickListener((adapter,view,position)->{
             goodsId = crowdfundRecordsBeans.get(position).getId();
             Intent intent = new Intent(mContext, CrowdFundinDetailActivity.class);
             intent.putExtra("goodsId",goodsId);
@@ -586,13 +583,13 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         // Heat is the base like count plus the view count, e.g. 120 + 30 shows "150热度".
         mainLiveLookCount.setText((liveListBeanList.get(0).getBasicsLikeCount() + liveListBeanList.get(0).getViewCount()) + "热度");
 
-        RequestOptions whiteoption = new RequestOptions()
+        RequestOptions avatarOptions = new RequestOptions()
                 .dontAnimate()
                 .error(R.mipmap.defaul_head_img)
                 .transform(new CircleCrop());
         Glide.with(mContext)
                 .load(liveListBeanList.get(0).getHeadImage())
-                .apply(whiteoption)
+                .apply(avatarOptions)
                 .into(imgAvatar);
 
         RequestOptions options = new RequestOptions()
@@ -613,7 +610,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
             mainLiveNootstart.setVisibility(View.GONE);
         }
 
-        RequestOptions reward_option = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        RequestOptions playIconOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(this)
                 .load(R.drawable.bofang)
                 .listener(new RequestListener<Drawable>() {
@@ -629,7 +626,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
                         return false;
                     }
                 })
-                .apply(reward_option)
+                .apply(playIconOptions)
                 .into(ivBofang);
 
       // The listener is replaced on every successful load. It reads liveListBeanList at click
@@ -643,7 +640,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
               dataId = liveListBeanList.get(0).getId();
               if (liveListBeanList.get(0).getStatus() == 1) {
                   Intent intent = new Intent(getContext(), LiveNotStartActivity.class);
-                  intent.putExtra("liveInfo",(Parcelable) liveListBeanList.get(0));
+                  intent.putExtra("liveInfo", liveListBeanList.get(0));
                   startActivity(intent);
               } else {
                   HomePageFragment.this.showLoading();
@@ -796,12 +793,12 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
      * loginMLVB() has set them.
      */
     private void startLivePlay() {
-        Intent user = new Intent(getActivity(), LiveActivity.class);
-        user.putExtra("group_id", dataId);
-        user.putExtra("user_nick", userName);
-        user.putExtra("user_headpic", userAvatar);
-        user.putExtra("user_id", userID);
-        startActivityForResult(user, START_LIVE_PLAY);
+        Intent intent = new Intent(getActivity(), LiveActivity.class);
+        intent.putExtra("group_id", dataId);
+        intent.putExtra("user_nick", userName);
+        intent.putExtra("user_headpic", userAvatar);
+        intent.putExtra("user_id", userID);
+        startActivityForResult(intent, START_LIVE_PLAY);
     }
 
     @OnClick({R.id.ll_tab_mall, R.id.ll_tab_crowdfunding, R.id.tv_more_bargain,R.id.ll_tab_bargain,
@@ -833,7 +830,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
             case R.id.tv_more_live:
                 // Opens no page. It posts ChangeTabEvent(2) and leaves the tab switch to whatever
                 // subscribes to that event.
-                EventBus.getDefault().post(new ChangeTabEvent(2));
+                EventBus.getDefault().post(new ChangeTabEvent(MainTabActivity.TAB_LIVE));
 
                 break;
             case R.id.iv_message:

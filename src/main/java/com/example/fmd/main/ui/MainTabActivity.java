@@ -218,7 +218,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         initViews();
         Intent intent = getIntent();
         // The "tab" extra picks the starting tab and defaults to the home page, 0.
-        currentPage = intent.getIntExtra("tab", 0);
+        currentPage = intent.getIntExtra("tab", TAB_HOMEPAGE);
         // tabChanged has no same-tab check, so this first call adds the starting fragment even
         // though currentPage already equals it.
         tabChanged(currentPage);
@@ -226,8 +226,8 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             boolean checkPermission = true;
-            for (String s : permissions) {
-                if (checkSelfPermission(s) != PackageManager.PERMISSION_GRANTED) {
+            for (String permission : permissions) {
+                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     checkPermission = false;
                 }
             }
@@ -253,8 +253,8 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
                 boolean permissionFlag = true;
                 // Stops at the first denied result; one denial is enough to show the settings
                 // dialog.
-                for (int gr : grantResults) { // 检测所有权限是否都已经授权
-                    if (gr != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) { // 检测所有权限是否都已经授权
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         permissionFlag = false;
                         break;
                     }
@@ -314,13 +314,13 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
     private void initViews() {
         sp = new SpUtil(MainTabActivity.this);
         mFragmentManager = getSupportFragmentManager();
-        LinearLayout tabContent = (LinearLayout) findViewById(R.id.ll_tab_content);
+        LinearLayout tabContent = findViewById(R.id.ll_tab_content);
         // Each tab gets an equal share of the width. For example, a width of 1080 px gives 1080 /
         // 5 = 216 px per tab. One params object is shared by all five tab views.
         ViewGroup.LayoutParams params = new
                 ViewGroup.LayoutParams(AppUtils.getWidth(this) / TAB_FLAGS.length, ViewGroup.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < TAB_FLAGS.length; i++) {
-            View tabView = getImageView(i);
+            View tabView = getTabView(i);
             tabView.setLayoutParams(params);
             // The tag carries the tab flag, which the click listener reads back with an int cast.
             tabView.setTag(TAB_FLAGS[i]);
@@ -376,78 +376,78 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
      * created lazily on first visit and kept afterwards, so each tab keeps its state.
      */
     private void changeFragment(int index) {
-        FragmentTransaction transction = mFragmentManager.beginTransaction();
-        hideFragments(transction);
-        showFragments(transction, index);
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        hideFragments(transaction);
+        showFragments(transaction, index);
         // commit() must run before the activity's state is saved, which also applies to tab
         // changes triggered by events.
-        transction.commit();
+        transaction.commit();
     }
 
-    private void hideFragments(FragmentTransaction transction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (mHomeFragment != null) {
-            transction.hide(mHomeFragment);
+            transaction.hide(mHomeFragment);
         }
         if (mClassFragment != null) {
-            transction.hide(mClassFragment);
+            transaction.hide(mClassFragment);
         }
         if (mLiveFragment != null) {
-            transction.hide(mLiveFragment);
+            transaction.hide(mLiveFragment);
         }
         if (mVideoFragment != null) {
-            transction.hide(mVideoFragment);
+            transaction.hide(mVideoFragment);
         }
         if (mMeFragment != null) {
-            transction.hide(mMeFragment);
+            transaction.hide(mMeFragment);
         }
     }
 
-    private void showFragments(FragmentTransaction transction, int index) {
+    private void showFragments(FragmentTransaction transaction, int index) {
         switch (index) {
             case TAB_HOMEPAGE:
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomePageFragment();
-                    transction.add(R.id.fl_content, mHomeFragment);
+                    transaction.add(R.id.fl_content, mHomeFragment);
                 } else {
-                    transction.show(mHomeFragment);
+                    transaction.show(mHomeFragment);
                 }
                 break;
             case TAB_CLASS:
                 if (mClassFragment == null) {
                     mClassFragment = new ClassFragment();
-                    transction.add(R.id.fl_content, mClassFragment);
+                    transaction.add(R.id.fl_content, mClassFragment);
                 } else {
-                    transction.show(mClassFragment);
+                    transaction.show(mClassFragment);
                 }
                 break;
             case TAB_LIVE:
                 if (mLiveFragment == null) {
                     mLiveFragment = new LiveFragment();
-                    transction.add(R.id.fl_content, mLiveFragment);
+                    transaction.add(R.id.fl_content, mLiveFragment);
                 } else {
-                    transction.show(mLiveFragment);
+                    transaction.show(mLiveFragment);
                 }
                 break;
             case TAB_VIDEO:
                 if (mVideoFragment == null) {
                     mVideoFragment = new VideoFragment();
-                    transction.add(R.id.fl_content, mVideoFragment);
+                    transaction.add(R.id.fl_content, mVideoFragment);
                 } else {
-                    transction.show(mVideoFragment);
+                    transaction.show(mVideoFragment);
                 }
                 break;
             case TAB_ME:
                 if (mMeFragment == null) {
                     mMeFragment = new MeFragment();
-                    transction.add(R.id.fl_content, mMeFragment);
+                    transaction.add(R.id.fl_content, mMeFragment);
                 } else {
-                    transction.show(mMeFragment);
+                    transaction.show(mMeFragment);
                 }
                 break;
         }
     }
 
-    private View getImageView(int tabFlag) {
+    private View getTabView(int tabFlag) {
         int color = getResources().getColor(R.color.tab_text_normal);
         // Inflated without a parent, so the root's XML layout params are dropped; initViews sets
         // them afterwards.
@@ -547,19 +547,18 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(ChangeTabEvent changeTabEvent) {
-        int index = changeTabEvent.getIndex();
-        tabChanged(index);
+        tabChanged(changeTabEvent.getIndex());
     }
 
     /**
      * Holds the index from MainEvent or the "postion" extra; either source also switches to the
      * home tab.
      */
-    int postion = 0;
+    int position = 0;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(MainEvent event){
-        postion = event.getIndex();
+        position = event.getIndex();
         tabChanged(TAB_HOMEPAGE);
     }
 
@@ -572,7 +571,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                postion = bundle.getInt("postion", 0);
+                position = bundle.getInt("postion", 0);
                 tabChanged(TAB_HOMEPAGE);
             }
         }

@@ -104,7 +104,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private int hight;
+    private int height;
 
     private static final int CAMERA_PERMISSION_REQUEST_CODE = 100;
     private static final int EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE = 101;
@@ -154,7 +154,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
         // This must be created before initData, because the logged-out branch clears cached values
         // through it.
         spUtil = new SpUtil(mContext);
-        hight = AppUtils.getHeight(mContext);
+        height = AppUtils.getHeight(mContext);
         // The camera request runs before initData, so a permission dialog can appear while the
         // profile is still loading.
         requestCameraPerm();
@@ -217,7 +217,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     private void requestCameraPerm() {
         // Below API 23, permissions are granted at install time, so the flow goes straight to
         // enterNextPage.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.CAMERA) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA},
@@ -237,7 +237,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     private void requestWriteExternalPerm() {
         // enterNextPage runs only when storage is already granted or the device is below API 23.
         // It does not run after a fresh request.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -319,7 +319,7 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
     public void onViewClicked(View view) {
         // A fresh map is built per click and is filled only by the cases that pass arguments. The
         // index for UserOrderPage is 0 to 4 for the order tabs, and -1 for all orders.
-        Map strMap = new HashMap();
+        Map params = new HashMap();
 
         switch (view.getId()) {
             case R.id.iv_user_head:
@@ -329,38 +329,38 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
                 break;
             case R.id.tv_wait_pay:
                 //待付款
-                strMap.put("index", 0);
+                params.put("index", 0);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_share:
-                strMap.put("index", 1);
+                params.put("index", 1);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_Ship:
                 // 待发货
-                strMap.put("index", 2);
+                params.put("index", 2);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_Receipt:
                 //待收货
-                strMap.put("index", 3);
+                params.put("index", 3);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_wait_Evaluation:
                 //待评价
-                strMap.put("index", 4);
+                params.put("index", 4);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_more_order:
                 //   全部订单
-                strMap.put("index", -1);
+                params.put("index", -1);
 
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", strMap);
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserOrderPage", params);
                 break;
             case R.id.tv_refund:
                 // 售后
@@ -400,8 +400,8 @@ public class MeFragment extends BaseFragment implements MeFragmentContract.View 
                 break;
             case R.id.tv_address:
                 //地址管理
-                strMap.put("isSelect", "1");
-                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserShippingAddressPage", strMap);
+                params.put("isSelect", "1");
+                PageRouter.openPageByUrl(getActivity(), "FLUTTER://UserShippingAddressPage", params);
                 break;
             case R.id.tv_message:
                 //消息

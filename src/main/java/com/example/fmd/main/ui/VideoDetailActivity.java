@@ -179,7 +179,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
 
     private List<ListTabItem> mListTabs;
 
-    private int mTabPosl;
+    private int mTabPos;
 
     /**
      * Both guide methods read this one preferences file and these two keys, so they stay in step.
@@ -274,14 +274,14 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         orientationUtils = new OrientationUtils(this, detailPlayer);
         orientationUtils.setEnable(false);
         mVideoId = getIntent().getStringExtra("videoId");
-        mTabPosl = getIntent().getIntExtra("mTabPos", 0);
+        mTabPos = getIntent().getIntExtra("mTabPos", 0);
         Log.e("视频d", mVideoId);
 
-        mLayoutTitle = (RelativeLayout) findViewById(R.id.layout_title);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mLayoutTitle = findViewById(R.id.layout_title);
+        mIvBack = findViewById(R.id.iv_back);
         mIvBack.setOnClickListener(this);
 
-        mVodPlayerListView = (RecyclerView) findViewById(R.id.recycler_view);
+        mVodPlayerListView = findViewById(R.id.recycler_view);
         mVodPlayerListView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this exact list instance, so comment pages must be changed in place
         // with clear/addAll. Assigning a new list to the field would leave the adapter showing the
@@ -355,15 +355,15 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
                     // below.
                     return;
                 }
-                Map<String, String> map1 = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 // The whole comment is passed to the detail page as JSON under the key "bean".
-                map1.put("bean", new Gson().toJson(videoCommentsModelList.get(position)));
-                PageRouter.openPageByUrl(mContext, "FLUTTER://VideoCommentDetailPage", map1);
+                params.put("bean", new Gson().toJson(videoCommentsModelList.get(position)));
+                PageRouter.openPageByUrl(mContext, "FLUTTER://VideoCommentDetailPage", params);
 
             }
         });
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout_list);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout_list);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         btnMessageInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -426,7 +426,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
 
 
     private void initNewGuideLayout() {
-        mRlMaskOne = (RelativeLayout) findViewById(R.id.small_rl_mask_one);
+        mRlMaskOne = findViewById(R.id.small_rl_mask_one);
         // Swallow touches so the overlay blocks the player underneath
         mRlMaskOne.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -435,7 +435,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
 
-        mRlMaskTwo = (RelativeLayout) findViewById(R.id.small_rl_mask_two);
+        mRlMaskTwo = findViewById(R.id.small_rl_mask_two);
         mRlMaskTwo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -443,8 +443,8 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
 
-        mTvBtnOne = (TextView) findViewById(R.id.small_tv_btn1);
-        mTvBtnTwo = (TextView) findViewById(R.id.small_tv_btn2);
+        mTvBtnOne = findViewById(R.id.small_tv_btn1);
+        mTvBtnTwo = findViewById(R.id.small_tv_btn2);
 
         final SharedPreferences preferences = SharePreferenceUtils.newInstance(this, SHARE_PREFERENCE_NAME);
         boolean isGuideOneFinish = SharePreferenceUtils.getBoolean(preferences, KEY_GUIDE_ONE);
@@ -491,7 +491,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     private void initMaskLayout() {
-        mTitleMask = (View) findViewById(R.id.super_view_title_mask);
+        mTitleMask = findViewById(R.id.super_view_title_mask);
         // The empty listener makes the mask take clicks so they do not reach the views under it.
         mTitleMask.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -739,10 +739,10 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         });
     }
 
-    private void playDefaultVideo(int appid, String fildId) {
+    private void playDefaultVideo(int appid, String fileId) {
         final VideoModel model = new VideoModel();
         model.appid = appid;
-        model.fileid = fildId;
+        model.fileid = fileId;
         model.title = "小视频-特效剪辑";
         // The global app id changes only for a positive appid.
         if (model.appid > 0) {
@@ -769,25 +769,25 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
     private void initSuperVodGlobalSetting() {
         // The config is a process-wide singleton, so these values apply to every SuperPlayerView,
         // not just this screen.
-        SuperPlayerGlobalConfig prefs = SuperPlayerGlobalConfig.getInstance();
+        SuperPlayerGlobalConfig config = SuperPlayerGlobalConfig.getInstance();
 
         // Floating window settings
-        prefs.enableFloatWindow = true;
+        config.enableFloatWindow = true;
         SuperPlayerGlobalConfig.TXRect rect = new SuperPlayerGlobalConfig.TXRect();
         rect.x = 0;
         rect.y = 0;
         // The float window starts at the top-left corner with a 3:2 size, 810 by 540.
         rect.width = 810;
         rect.height = 540;
-        prefs.floatViewRect = rect;
+        config.floatViewRect = rect;
 
-        prefs.maxCacheItem = 5;
+        config.maxCacheItem = 5;
 
-        prefs.enableHWAcceleration = true;
+        config.enableHWAcceleration = true;
 
-        prefs.renderMode = 1;
+        config.renderMode = 1;
 
-        prefs.playShiftDomain = "vcloudtimeshift.qcloud.com";
+        config.playShiftDomain = "vcloudtimeshift.qcloud.com";
     }
 
     @Override
@@ -804,7 +804,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         int id = view.getId();
         if (id == R.id.iv_back) {
             // Posts the tab index received in the intent, default 0, before finishing.
-            EventBus.getDefault().post(new RefreshVideoEvent(mTabPosl));
+            EventBus.getDefault().post(new RefreshVideoEvent(mTabPos));
             finish();
         }
     }
@@ -866,7 +866,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         VideoModel model = new VideoModel();
         model.title = "测试视频" + mVideoCount;
         model.videoURL = videoUrl;
-        model.placeholderImage = "http://xiaozhibo-10055601.file.myqcloud.com/coverImg.jpg";
+        model.placeholderImage = DEFAULT_IMAGHOLDER;
         model.appid = DEFAULT_APPID;
         if (!TextUtils.isEmpty(model.videoURL) && model.videoURL.contains("5815.liveplay.myqcloud.com")) {
             model.appid = 1253131631;
@@ -883,7 +883,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
         // This check runs after the previous one, so a URL matching both hosts ends with this app
         // id.
         if (!TextUtils.isEmpty(model.videoURL) && model.videoURL.contains("3891.liveplay.myqcloud.com")) {
-            model.appid = 1252463788;
+            model.appid = DEFAULT_APPID;
             TXLiveBase.setAppID("1252463788");
         }
     }
@@ -1022,7 +1022,7 @@ public class VideoDetailActivity extends BaseActivity2 implements View.OnClickLi
                 onBackPressed();
                 return true;
             }
-            EventBus.getDefault().post(new RefreshVideoEvent(mTabPosl));
+            EventBus.getDefault().post(new RefreshVideoEvent(mTabPos));
             finish();
             return false;
         }
