@@ -142,7 +142,7 @@ public class BaseActivity extends AppCompatActivity {
         // layout must contain wv_loading_layout with a wv_progress child, or the calls below fail
         // on null.
         if (wv_loading == null) {
-            wv_loading = (View) findViewById(R.id.wv_loading_layout);
+            wv_loading = findViewById(R.id.wv_loading_layout);
             wv_loading.setVisibility(View.VISIBLE);
             progress = wv_loading.findViewById(R.id.wv_progress);
             initAnim();
@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity {
         // Views are looked up once and cached; the layout must contain common_page_state and its
         // four children.
         if (common_page_state == null) {
-            common_page_state = (ConstraintLayout) findViewById(R.id.common_page_state);
+            common_page_state = findViewById(R.id.common_page_state);
             common_loading_error = common_page_state.findViewById(R.id.common_loading_error);
             loading_error_tip = common_page_state.findViewById(R.id.loading_error_tip);
             reLoading_hit = common_page_state.findViewById(R.id.reLoading_hit);

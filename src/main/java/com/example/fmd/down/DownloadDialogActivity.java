@@ -39,11 +39,11 @@ public class DownloadDialogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download_layout);
-        hit = (TextView) findViewById(R.id.hit);
-        precent = (TextView) findViewById(R.id.precent);
-        appSize = (TextView) findViewById(R.id.appSize);
-        my_progress = (ProgressBar) findViewById(R.id.my_progress);
-        button = (Button) findViewById(R.id.button);
+        hit = findViewById(R.id.hit);
+        precent = findViewById(R.id.precent);
+        appSize = findViewById(R.id.appSize);
+        my_progress = findViewById(R.id.my_progress);
+        button = findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

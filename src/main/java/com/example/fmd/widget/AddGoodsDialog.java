@@ -78,20 +78,20 @@ public class AddGoodsDialog extends Dialog {
             dialog.getWindow().setAttributes(p);
             dialog.getWindow().setContentView(layout);
 
-            TextView txtTitle = (TextView) layout.findViewById(R.id.tv_title);
+            TextView txtTitle = layout.findViewById(R.id.tv_title);
             if (!TextUtils.isEmpty(title)) {
                 txtTitle.setText(title);
             } else {
                 txtTitle.setVisibility(View.GONE);
             }
-            final EditText etGoodsCode = (EditText) layout.findViewById(R.id.et_goods_code);
-            Button btnLeft = (Button) layout.findViewById(R.id.left_button);
+            final EditText etGoodsCode = layout.findViewById(R.id.et_goods_code);
+            Button btnLeft = layout.findViewById(R.id.left_button);
             btnLeft.setOnClickListener(v -> {
                 if (leftListener != null) {
                     leftListener.onClick(dialog);
                 }
             });
-            Button btnRight = (Button) layout.findViewById(R.id.right_button);
+            Button btnRight = layout.findViewById(R.id.right_button);
             btnRight.setOnClickListener(v -> {
                 if (rightListener != null) {
                     rightListener.onClick(dialog, etGoodsCode.getText().toString().trim());

@@ -169,20 +169,19 @@ public class ChangeFlvDiaog extends Dialog {
             // dialog width.
             Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-            // A factor of 1.0 gives the full display width; for example, a 1080 px wide display
-            // yields 1080.
-            p.width = (int) (d.getWidth() * 1.0);
+            // The full display width; for example, a 1080 px wide display yields 1080.
+            p.width = d.getWidth();
             dialog.getWindow().setAttributes(p);
             dialog.getWindow().setContentView(layout);
 
 
-            TextView txt_title = (TextView) layout.findViewById(R.id.tv_title);
+            TextView txt_title = layout.findViewById(R.id.tv_title);
 
-            ImageView iv_close = (ImageView) layout.findViewById(R.id.iv_close);
+            ImageView iv_close = layout.findViewById(R.id.iv_close);
 
-            CheckedTextView tv_Ultra_clear = (CheckedTextView) layout.findViewById(R.id.tv_Ultra_clear);
-            CheckedTextView tv_HD = (CheckedTextView) layout.findViewById(R.id.tv_HD);
-            CheckedTextView tv_smooth = (CheckedTextView) layout.findViewById(R.id.tv_smooth);
+            CheckedTextView tv_Ultra_clear = layout.findViewById(R.id.tv_Ultra_clear);
+            CheckedTextView tv_HD = layout.findViewById(R.id.tv_HD);
+            CheckedTextView tv_smooth = layout.findViewById(R.id.tv_smooth);
 
             tv_Ultra_clear.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -246,7 +245,7 @@ public class ChangeFlvDiaog extends Dialog {
             }
 
 
-            Button btn_left = (Button) layout.findViewById(R.id.left_button);
+            Button btn_left = layout.findViewById(R.id.left_button);
             // A null text keeps whatever text the layout defines.
             if (leftText != null) {
                 btn_left.setText(leftText);
@@ -260,7 +259,7 @@ public class ChangeFlvDiaog extends Dialog {
                 }
             });
 
-            Button btn_right = (Button) layout.findViewById(R.id.right_button);
+            Button btn_right = layout.findViewById(R.id.right_button);
             if (rightText != null) {
                 btn_right.setText(rightText);
             }

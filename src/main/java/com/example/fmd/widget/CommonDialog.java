@@ -135,20 +135,20 @@ public class CommonDialog extends AlertDialog {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.common_icon_dialog);
             if (WARNING == imageType) {
-                ImageView imageView = (ImageView) window.findViewById(R.id.image);
+                ImageView imageView = window.findViewById(R.id.image);
                 imageView.setImageResource(R.drawable.warning);
             }
 
             // A null title keeps the layout's text. An empty string is set as-is, so the title
             // view remains but shows blank.
             if (title != null) {
-                TextView txt_title = (TextView) window.findViewById(R.id.title);
+                TextView txt_title = window.findViewById(R.id.title);
                 txt_title.setText(title);
             }
             // The message view is made visible only when a message is given. Otherwise its
             // visibility from the layout is kept.
             if (message != null) {
-                TextView txt_msg = (TextView) window.findViewById(R.id.message);
+                TextView txt_msg = window.findViewById(R.id.message);
                 txt_msg.setVisibility(View.VISIBLE);
                 txt_msg.setText(message);
             }
@@ -157,7 +157,7 @@ public class CommonDialog extends AlertDialog {
             // button instead.
             if (mode == SINGLE) {
                 window.findViewById(R.id.double_button).setVisibility(View.GONE);
-                Button btn_single = (Button) window.findViewById(R.id.single_button);
+                Button btn_single = window.findViewById(R.id.single_button);
                 // A null text keeps the layout's own button label.
                 if (buttonText != null) {
                     btn_single.setText(buttonText);
@@ -174,7 +174,7 @@ public class CommonDialog extends AlertDialog {
                 });
             } else {
                 window.findViewById(R.id.single_button).setVisibility(View.GONE);
-                Button btn_left = (Button) window.findViewById(R.id.left_button);
+                Button btn_left = window.findViewById(R.id.left_button);
                 if (leftText != null) {
                     btn_left.setText(leftText);
                 }
@@ -187,7 +187,7 @@ public class CommonDialog extends AlertDialog {
                     }
                 });
 
-                Button btn_right = (Button) window.findViewById(R.id.right_button);
+                Button btn_right = window.findViewById(R.id.right_button);
                 if (rightText != null) {
                     btn_right.setText(rightText);
                 }
@@ -302,10 +302,10 @@ public class CommonDialog extends AlertDialog {
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(R.layout.common_no_icon_dialog);
-            TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
+            TextView tv_title = window.findViewById(R.id.tv_title);
 
             if (message != null) {
-                TextView txt_msg = (TextView) window.findViewById(R.id.message);
+                TextView txt_msg = window.findViewById(R.id.message);
                 txt_msg.setVisibility(View.VISIBLE);
                 txt_msg.setText(message);
             }
@@ -323,7 +323,7 @@ public class CommonDialog extends AlertDialog {
             // buttons.
             if (mode == SINGLE) {
                 window.findViewById(R.id.double_button).setVisibility(View.GONE);
-                Button btn_single = (Button) window.findViewById(R.id.single_button);
+                Button btn_single = window.findViewById(R.id.single_button);
                 if (buttonText != null) {
                     btn_single.setText(buttonText);
                 }
@@ -337,7 +337,7 @@ public class CommonDialog extends AlertDialog {
                 });
             } else {
                 window.findViewById(R.id.single_button).setVisibility(View.GONE);
-                Button btn_left = (Button) window.findViewById(R.id.left_button);
+                Button btn_left = window.findViewById(R.id.left_button);
                 if (leftText != null) {
                     btn_left.setText(leftText);
                 }
@@ -350,7 +350,7 @@ public class CommonDialog extends AlertDialog {
                     }
                 });
 
-                Button btn_right = (Button) window.findViewById(R.id.right_button);
+                Button btn_right = window.findViewById(R.id.right_button);
                 if (rightText != null) {
                     btn_right.setText(rightText);
                 }

@@ -70,8 +70,8 @@ public class CommonLoading extends AlertDialog {
         super.show();
         // Content must be set after super.show(), so the views are looked up again on each show.
         setContentView(R.layout.common_loading_layout);
-        progress = (ImageView) findViewById(R.id.progress);
-        tips = (TextView) findViewById(R.id.tips);
+        progress = findViewById(R.id.progress);
+        tips = findViewById(R.id.tips);
         // A null or empty tip falls back to the built-in loading text.
         if(TextUtils.isEmpty(strTips)) {
             tips.setText("加载中...");

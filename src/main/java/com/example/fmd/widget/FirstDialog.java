@@ -174,17 +174,17 @@ public class FirstDialog extends Dialog {
             dialog.show();
             Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-            // Set after show() so it replaces the theme's width; 1.0 means full display width,
+            // Set after show() so it replaces the theme's width with the full display width,
             // e.g. 1080 px stays 1080.
-            p.width = (int) (d.getWidth() * 1.0);
+            p.width = d.getWidth();
             dialog.getWindow().setAttributes(p);
             dialog.getWindow().setContentView(layout);
 
 
-            TextView txt_title = (TextView) layout.findViewById(R.id.tv_title);
+            TextView txt_title = layout.findViewById(R.id.tv_title);
             // The layout's webView must really be a ProgressWebView, or this cast throws
             // ClassCastException.
-            ProgressWebView webView = (ProgressWebView) layout.findViewById(R.id.webView);
+            ProgressWebView webView = layout.findViewById(R.id.webView);
 
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             webView.setScrollContainer(true);
@@ -222,7 +222,7 @@ public class FirstDialog extends Dialog {
 
             // Looked up as a TextView, so the layout's left_button may be any TextView subclass.
             // The right button must be a Button.
-            TextView btn_left = (TextView) layout.findViewById(R.id.left_button);
+            TextView btn_left = layout.findViewById(R.id.left_button);
             if (leftText != null) {
                 btn_left.setText(leftText);
             }
@@ -235,7 +235,7 @@ public class FirstDialog extends Dialog {
                 }
             });
 
-            Button btn_right = (Button) layout.findViewById(R.id.right_button);
+            Button btn_right = layout.findViewById(R.id.right_button);
             if (rightText != null) {
                 btn_right.setText(rightText);
             }
