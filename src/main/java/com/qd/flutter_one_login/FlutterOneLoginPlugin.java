@@ -116,8 +116,8 @@ public class FlutterOneLoginPlugin implements FlutterPlugin, MethodChannel.Metho
                 }
 
                 @Override
-                public void onPrivacyClick(String s, String s1) {
-                    Log.d("Geetest_OneLogin", "当前点击了隐私条款名为：" + s + "---地址为:" + s1);
+                public void onPrivacyClick(String name, String url) {
+                    Log.d("Geetest_OneLogin", "当前点击了隐私条款名为：" + name + "---地址为:" + url);
                 }
 
                 @Override

@@ -361,33 +361,33 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 创建页面View
      *
-     * @param R 资源文件
+     * @param resId 资源文件
      * @return 视图
      */
-    public View makeView(int R) {
+    public View makeView(int resId) {
         LayoutInflater inflater = LayoutInflater.from(this);
         // With no parent, the root element's layout attributes from the XML are not applied.
-        return inflater.inflate(R, null);
+        return inflater.inflate(resId, null);
     }
 
     /**
      * 取得字符串资源
      *
-     * @param R
+     * @param resId
      * @return
      */
-    public String getTextRes(int R) {
-        return this.getResources().getString(R);
+    public String getTextRes(int resId) {
+        return this.getResources().getString(resId);
     }
 
     /**
      * 取得资源
      *
-     * @param R
+     * @param resId
      * @return
      */
-    public Drawable getDrawableRes(int R) {
-        return this.getResources().getDrawable(R);
+    public Drawable getDrawableRes(int resId) {
+        return this.getResources().getDrawable(resId);
     }
 
 

@@ -141,11 +141,11 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
             if (return_btn != null) {
                 return_btn.setOnClickListener(v -> backClick());
             }
-            int rightTitleString = getRightTitle();
+            int rightTitle = getRightTitle();
             // -1 means "none"; any other value is used as a string resource id. When action_btn
             // exists, tv_action must exist too.
-            if (action_btn != null && rightTitleString != -1) {
-                tv_action.setText(rightTitleString);
+            if (action_btn != null && rightTitle != -1) {
+                tv_action.setText(rightTitle);
                 action_btn.setVisibility(View.VISIBLE);
                 action_btn.setOnClickListener(v -> actionClick());
             }
@@ -214,8 +214,8 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         toast(message);
     }
 
-    public void showMsg(int r) {
-        showMsg(getResources().getString(r));
+    public void showMsg(int resId) {
+        showMsg(getResources().getString(resId));
     }
 
 

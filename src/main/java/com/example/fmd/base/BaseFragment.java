@@ -157,8 +157,8 @@ public abstract class BaseFragment<V extends IView,P extends IPresenter<V>> exte
     public void toast(Object object) {
        toast(object,0);
     }
-    public void toast(int rid) {
-        String s = getResources().getString(rid);
+    public void toast(int resId) {
+        String s = getResources().getString(resId);
         toast(s);
     }
 

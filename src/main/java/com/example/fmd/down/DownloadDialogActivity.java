@@ -112,12 +112,12 @@ public class DownloadDialogActivity extends BaseActivity {
     }
 
     private LocalBroadcastManager broadcastManager;
-    private BroadcastReceiver mItemViewListClickReceiver;
+    private BroadcastReceiver downloadReceiver;
     private void broadcast() {
         broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fumanduo.downloadBroadcast");
-        mItemViewListClickReceiver = new BroadcastReceiver() {
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Type 0 is progress, 1 is failure and 2 is restart; other values are ignored. A
@@ -150,15 +150,15 @@ public class DownloadDialogActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+        broadcastManager.registerReceiver(downloadReceiver, intentFilter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mItemViewListClickReceiver != null) {
+        if (downloadReceiver != null) {
             // broadcastManager is always set together with the receiver in broadcast().
-            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+            broadcastManager.unregisterReceiver(downloadReceiver);
         }
     }
 

@@ -512,27 +512,27 @@ public class TimeUtils {
     /*
 	 * 将时间戳转换为时间
 	 */
-    public static String stampToDate(long s){
+    public static String stampToDate(long millis){
         String res;
         // A fresh formatter per call, using the default time zone. Its output is the format parsed
         // by the two difference methods.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date(s);
+        Date date = new Date(millis);
         res = simpleDateFormat.format(date);
         return res;
     }
 
     /**
      * 返回日期差，格式：X天X时X分X秒
-     * @param l
+     * @param millis
      * @return
      */
-    public static String longToString(long l){
+    public static String longToString(long millis){
         // Example: 90061000 ms gives "1天1时1分1秒". The fields are not zero-padded.
-        long day=l/(24*60*60*1000);
-        long hour=l%(24*60*60*1000)/(60*60*1000);
-        long min=l%(60*60*1000)/(60*1000);
-        long s=l%(60*1000)/1000;
+        long day=millis/(24*60*60*1000);
+        long hour=millis%(24*60*60*1000)/(60*60*1000);
+        long min=millis%(60*60*1000)/(60*1000);
+        long s=millis%(60*1000)/1000;
         return day+"天"+hour+"时"+min+"分"+s+"秒";
     }
 

@@ -36,8 +36,8 @@ public class UiUtils {
      *
      * @return
      */
-    public static int[] getIntArray(int tabs) {
-        return getResourse().getIntArray(tabs);
+    public static int[] getIntArray(int intArray) {
+        return getResourse().getIntArray(intArray);
     }
 
     /**
@@ -120,13 +120,13 @@ public class UiUtils {
     /**
      * 根据布局文件返回view对象
      *
-     * @param layointId
+     * @param layoutId
      * @return
      */
-    public static View inflate(int layointId) {
+    public static View inflate(int layoutId) {
         // The null parent means layout_* attributes on the root of the inflated layout are not
         // applied.
-        return View.inflate(getContext(), layointId, null);
+        return View.inflate(getContext(), layoutId, null);
     }
 
 
@@ -140,15 +140,15 @@ public class UiUtils {
         return getResourse().getDrawable(resId);
     }
 
-    public static <T extends Context> void jumpToPage(T tiao, Class<?> class1) {
-        Intent intent = new Intent(tiao, class1);
-        tiao.startActivity(intent);
+    public static <T extends Context> void jumpToPage(T context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
+        context.startActivity(intent);
     }
 
-    public static <T extends Activity> void jumpToPageAndFinishSelf(T tiao, Class<?> class1) {
+    public static <T extends Activity> void jumpToPageAndFinishSelf(T activity, Class<?> cls) {
         // The next page is started before this Activity finishes.
-        jumpToPage(tiao, class1);
-        tiao.finish();//销毁自身
+        jumpToPage(activity, cls);
+        activity.finish();//销毁自身
     }
 
     public static View getRootView(Activity context) {

@@ -61,7 +61,7 @@ public class BasePresenter<V extends IView, E> implements RequestCallBack<E>,IPr
     }
 
     @Override
-    public void onSuccess(E str) {
+    public void onSuccess(E data) {
         V view = getView();
         if (view != null) {
             // mIsLoad wins; the refresh view is hidden only when mIsLoad is false.
