@@ -176,7 +176,7 @@ public class FlutterOneLoginPlugin implements FlutterPlugin, MethodChannel.Metho
                 .setDialogTheme(false, 300, 500, 0, 0, false,false)
                 .setStatusBar(Color.WHITE, 0, true)
                 .setAuthNavLayout(-1703918, 49, true, false)
-                .setAuthNavTextView("一键登录", -1, 16, false, "服务条款", 0xFF000000, 17)
+                .setAuthNavTextView("一键登录", Color.WHITE, 16, false, "服务条款", Color.BLACK, 17)
                 .setAuthNavReturnImgView("back_black_icon", 48, 48, false, 12)
                 // 设置 Logo 样式
                 .setLogoImgView("icon_log_logo", 126, 126, false, 80, 0, 0)

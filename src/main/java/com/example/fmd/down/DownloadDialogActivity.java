@@ -116,7 +116,7 @@ public class DownloadDialogActivity extends BaseActivity {
     private void broadcast() {
         broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.fumanduo.downloadBroadcast");
+        intentFilter.addAction(DownloadingService.ACTION_BROADCAST);
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

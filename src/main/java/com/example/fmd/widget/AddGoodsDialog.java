@@ -3,6 +3,7 @@ package com.example.fmd.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Display;
@@ -69,7 +70,7 @@ public class AddGoodsDialog extends Dialog {
                 return null;
             }
             View layout = LayoutInflater.from(context).inflate(R.layout.add_goods_dialog, null);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.show();
             Display d = ((Activity) context).getWindowManager().getDefaultDisplay();

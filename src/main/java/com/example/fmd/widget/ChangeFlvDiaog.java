@@ -160,7 +160,7 @@ public class ChangeFlvDiaog extends Dialog {
             View layout = LayoutInflater.from(context).inflate(R.layout.change_flv_dialog, null);
             // A transparent window background lets the inflated layout draw its own shape and
             // corners.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Must run before show(). Requesting a window feature after the window content exists
             // throws an AndroidRuntimeException.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -167,7 +168,7 @@ public class FirstDialog extends Dialog {
                 return null;
             }
             View layout = LayoutInflater.from(context).inflate(R.layout.first_dialog, null);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Must run before show(), because requesting a window feature after content exists
             // throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
