@@ -171,8 +171,7 @@ public class BaseActivity extends AppCompatActivity {
         mAnim.setRepeatCount(RotateAnimation.INFINITE);//旋转次数
         mAnim.setRepeatMode(RotateAnimation.RESTART);//重复旋转
         //重复模式-线性插值器 匀速旋转
-        LinearInterpolator interpolator = new LinearInterpolator();
-        mAnim.setInterpolator(interpolator);
+        mAnim.setInterpolator(new LinearInterpolator());
         //设置动画的启动时间
         mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);
     }

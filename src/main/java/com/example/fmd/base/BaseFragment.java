@@ -158,8 +158,7 @@ public abstract class BaseFragment<V extends IView,P extends IPresenter<V>> exte
        toast(object,0);
     }
     public void toast(int resId) {
-        String s = getResources().getString(resId);
-        toast(s);
+        toast(getResources().getString(resId));
     }
 
     /**

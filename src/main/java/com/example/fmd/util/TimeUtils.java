@@ -146,8 +146,7 @@ public class TimeUtils {
     public static int getYearFromDate(Date d) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
-        int year = calendar.get(Calendar.YEAR);
-        return year;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -160,8 +159,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
         // Calendar.MONTH is zero-based, so adding 1 gives the range 1 to 12.
-        int month = calendar.get(Calendar.MONTH) + 1;
-        return month;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -173,8 +171,7 @@ public class TimeUtils {
     public static int getDayFromDate(Date d) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
-        int day = calendar.get(Calendar.DATE);
-        return day;
+        return calendar.get(Calendar.DATE);
     }
 
     /**
@@ -188,8 +185,7 @@ public class TimeUtils {
         calendar.setTime(d);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday); it is not 0-based and does not start
         // on Monday.
-        int week = calendar.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -201,8 +197,7 @@ public class TimeUtils {
     public static int getHourFromDate(Date d) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        return hour;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     /**
@@ -214,8 +209,7 @@ public class TimeUtils {
     public static int getMinuteFromDate(Date d) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
-        int minute = calendar.get(Calendar.MINUTE);
-        return minute;
+        return calendar.get(Calendar.MINUTE);
     }
 
     /**
@@ -227,8 +221,7 @@ public class TimeUtils {
     public static int getSecondFromDate(Date d) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
-        int second = calendar.get(Calendar.SECOND);
-        return second;
+        return calendar.get(Calendar.SECOND);
     }
 
     /**
@@ -513,13 +506,11 @@ public class TimeUtils {
 	 * 将时间戳转换为时间
 	 */
     public static String stampToDate(long millis){
-        String res;
         // A fresh formatter per call, using the default time zone. Its output is the format parsed
         // by the two difference methods.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(millis);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -540,30 +531,27 @@ public class TimeUtils {
      * 毫秒数转换为 时:分:秒 (不含天数)
      * @return
      */
-    public static String getCountTimeByLong(long finishTime) {
-        long totalTime = finishTime;//毫秒
-        long day = totalTime / (24 * 60 * 60 * 1000);
-        long rest = totalTime % (24 * 60 * 60 * 1000);
+    public static String getCountTimeByLong(long millis) {
+        long day = millis / (24 * 60 * 60 * 1000);
+        long rest = millis % (24 * 60 * 60 * 1000);
         long hour = rest / (60 * 60 * 1000);
         long restOfHour = rest % (60 * 60 * 1000);
 
         // The day count is computed but dropped, so 90061000 ms gives "1:1:1". The fields are not
         // zero-padded.
-        String strtime = hour + ":" + restOfHour / (60 * 1000) + ":" + restOfHour % (60 * 1000) / 1000;
-        return strtime;
+        return hour + ":" + restOfHour / (60 * 1000) + ":" + restOfHour % (60 * 1000) / 1000;
     }
 
     /**
      * 秒数转换为 分:秒
      * @return
      */
-    public static String getCountTimeByLong(int time) {
-        int totalTime = time;//秒
+    public static String getCountTimeByLong(int seconds) {
 
         // Input is seconds and hours are discarded: 3725 gives 62 minutes, mod 60 is 2, so the
         // result is "02:05".
-        long tempSecond=totalTime%60;
-        long tempMinute=(totalTime/60)%60;
+        long tempSecond=seconds%60;
+        long tempMinute=(seconds/60)%60;
 
 
         String strtime;

@@ -87,8 +87,7 @@ public class UiUtils {
         float density = getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5f rounds to the nearest pixel instead of truncating: 10 dp at density 2.75
         // gives 27.5 + 0.5, which is 28.
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     /**
@@ -100,8 +99,7 @@ public class UiUtils {
     public static int px2dip(int px) {
         float density = getContext().getResources().getDisplayMetrics().density;
         // Same rounding in reverse: 28 px at density 2.75 gives 10.18 + 0.5, which is 10.
-        int dp = (int) (px / density + 0.5f);
-        return dp;
+        return (int) (px / density + 0.5f);
     }
 
     /**

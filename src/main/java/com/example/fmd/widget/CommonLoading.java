@@ -53,8 +53,7 @@ public class CommonLoading extends AlertDialog {
         mAnim.setDuration(1000);// 设置动画持续时间
         mAnim.setRepeatCount(Animation.INFINITE);//设置重复次数
         mAnim.setRepeatMode(Animation.RESTART);
-        LinearInterpolator lir = new LinearInterpolator();
-        mAnim.setInterpolator(lir);
+        mAnim.setInterpolator(new LinearInterpolator());
         mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);//一开始就旋转
     }
 

@@ -64,8 +64,7 @@ public class FirstDialog extends Dialog {
         mAnim.setDuration(1000);// 设置动画持续时间
         mAnim.setRepeatCount(Animation.INFINITE);//设置重复次数
         mAnim.setRepeatMode(Animation.RESTART);
-        LinearInterpolator lir = new LinearInterpolator();
-        mAnim.setInterpolator(lir);
+        mAnim.setInterpolator(new LinearInterpolator());
         mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);//一开始就旋转
     }
 
