@@ -265,9 +265,9 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         String userInfo = data.getUserInfo();
         Log.e("MeFragment收到广播:", "userInfo");
         // The incoming text uses key=value form and must be converted before Gson can parse it.
-        String newString = formatJson(userInfo);
+        String json = formatJson(userInfo);
         Gson gson = new Gson();
-        UserBean userBean = gson.fromJson(newString, UserBean.class);
+        UserBean userBean = gson.fromJson(json, UserBean.class);
         spUtil.setValue("Token", userBean.getToken());
         Log.e("base2", "Token saved");
         spUtil.setValue("nickname", userBean.getNickname());
@@ -302,9 +302,9 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(NoticeEvent data) {
-        String newString = formatJson(data.getNotice());
+        String json = formatJson(data.getNotice());
         Gson gson = new Gson();
-        NoticeBean noticeBean = gson.fromJson(newString, NoticeBean.class);
+        NoticeBean noticeBean = gson.fromJson(json, NoticeBean.class);
         AppContext.issShowNotice = true;
         spUtil.setValue("Notice", noticeBean.getContent());
         PosintsMallConstants.issShowNotice = true;
