@@ -15,7 +15,7 @@ public class Utils {
     /**
      * The installed versionName (compared with the server's versionName), "" when unknown.
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;

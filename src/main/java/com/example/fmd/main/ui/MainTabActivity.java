@@ -603,7 +603,7 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
 
     @Override
     public void checkVersionSuccess(VersionBean data) {
-        String versionCode = Utils.getVersionCode(getApplicationContext());
+        String versionCode = Utils.getVersionName(getApplicationContext());
         String downUrl = data.getDownUrl();
         String content = data.getContent();
         // The update check runs only when versionName, versionCode and downUrl are all non-empty.
