@@ -142,7 +142,7 @@ public class BaseActivity extends AppCompatActivity {
         // layout must contain wv_loading_layout with a wv_progress child, or the calls below fail
         // on null.
         if (wv_loading == null) {
-            wv_loading = (View) findViewById(R.id.wv_loading_layout);
+            wv_loading = findViewById(R.id.wv_loading_layout);
             wv_loading.setVisibility(View.VISIBLE);
             progress = wv_loading.findViewById(R.id.wv_progress);
             initAnim();
@@ -171,8 +171,7 @@ public class BaseActivity extends AppCompatActivity {
         mAnim.setRepeatCount(RotateAnimation.INFINITE);//旋转次数
         mAnim.setRepeatMode(RotateAnimation.RESTART);//重复旋转
         //重复模式-线性插值器 匀速旋转
-        LinearInterpolator interpolator = new LinearInterpolator();
-        mAnim.setInterpolator(interpolator);
+        mAnim.setInterpolator(new LinearInterpolator());
         //设置动画的启动时间
         mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);
     }
@@ -247,7 +246,7 @@ public class BaseActivity extends AppCompatActivity {
         // Views are looked up once and cached; the layout must contain common_page_state and its
         // four children.
         if (common_page_state == null) {
-            common_page_state = (ConstraintLayout) findViewById(R.id.common_page_state);
+            common_page_state = findViewById(R.id.common_page_state);
             common_loading_error = common_page_state.findViewById(R.id.common_loading_error);
             loading_error_tip = common_page_state.findViewById(R.id.loading_error_tip);
             reLoading_hit = common_page_state.findViewById(R.id.reLoading_hit);
@@ -361,33 +360,33 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 创建页面View
      *
-     * @param R 资源文件
+     * @param resId 资源文件
      * @return 视图
      */
-    public View makeView(int R) {
+    public View makeView(int resId) {
         LayoutInflater inflater = LayoutInflater.from(this);
         // With no parent, the root element's layout attributes from the XML are not applied.
-        return inflater.inflate(R, null);
+        return inflater.inflate(resId, null);
     }
 
     /**
      * 取得字符串资源
      *
-     * @param R
+     * @param resId
      * @return
      */
-    public String getTextRes(int R) {
-        return this.getResources().getString(R);
+    public String getTextRes(int resId) {
+        return this.getResources().getString(resId);
     }
 
     /**
      * 取得资源
      *
-     * @param R
+     * @param resId
      * @return
      */
-    public Drawable getDrawableRes(int R) {
-        return this.getResources().getDrawable(R);
+    public Drawable getDrawableRes(int resId) {
+        return this.getResources().getDrawable(resId);
     }
 
 

@@ -141,11 +141,11 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
             if (return_btn != null) {
                 return_btn.setOnClickListener(v -> backClick());
             }
-            int rightTitleString = getRightTitle();
+            int rightTitle = getRightTitle();
             // -1 means "none"; any other value is used as a string resource id. When action_btn
             // exists, tv_action must exist too.
-            if (action_btn != null && rightTitleString != -1) {
-                tv_action.setText(rightTitleString);
+            if (action_btn != null && rightTitle != -1) {
+                tv_action.setText(rightTitle);
                 action_btn.setVisibility(View.VISIBLE);
                 action_btn.setOnClickListener(v -> actionClick());
             }
@@ -214,8 +214,8 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         toast(message);
     }
 
-    public void showMsg(int r) {
-        showMsg(getResources().getString(r));
+    public void showMsg(int resId) {
+        showMsg(getResources().getString(resId));
     }
 
 
@@ -265,9 +265,9 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         String userInfo = data.getUserInfo();
         Log.e("MeFragment收到广播:", "userInfo");
         // The incoming text uses key=value form and must be converted before Gson can parse it.
-        String newString = formatJson(userInfo);
+        String json = formatJson(userInfo);
         Gson gson = new Gson();
-        UserBean userBean = gson.fromJson(newString, UserBean.class);
+        UserBean userBean = gson.fromJson(json, UserBean.class);
         spUtil.setValue("Token", userBean.getToken());
         Log.e("base2", "Token saved");
         spUtil.setValue("nickname", userBean.getNickname());
@@ -302,9 +302,9 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(NoticeEvent data) {
-        String newString = formatJson(data.getNotice());
+        String json = formatJson(data.getNotice());
         Gson gson = new Gson();
-        NoticeBean noticeBean = gson.fromJson(newString, NoticeBean.class);
+        NoticeBean noticeBean = gson.fromJson(json, NoticeBean.class);
         AppContext.issShowNotice = true;
         spUtil.setValue("Notice", noticeBean.getContent());
         PosintsMallConstants.isShowNotice = true;

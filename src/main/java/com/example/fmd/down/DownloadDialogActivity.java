@@ -39,11 +39,11 @@ public class DownloadDialogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download_layout);
-        hit = (TextView) findViewById(R.id.hit);
-        precent = (TextView) findViewById(R.id.precent);
-        appSize = (TextView) findViewById(R.id.appSize);
-        my_progress = (ProgressBar) findViewById(R.id.my_progress);
-        button = (Button) findViewById(R.id.button);
+        hit = findViewById(R.id.hit);
+        precent = findViewById(R.id.precent);
+        appSize = findViewById(R.id.appSize);
+        my_progress = findViewById(R.id.my_progress);
+        button = findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,12 +112,12 @@ public class DownloadDialogActivity extends BaseActivity {
     }
 
     private LocalBroadcastManager broadcastManager;
-    private BroadcastReceiver mItemViewListClickReceiver;
+    private BroadcastReceiver downloadReceiver;
     private void broadcast() {
         broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.fumanduo.downloadBroadcast");
-        mItemViewListClickReceiver = new BroadcastReceiver() {
+        intentFilter.addAction(DownloadingService.ACTION_BROADCAST);
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Type 0 is progress, 1 is failure and 2 is restart; other values are ignored. A
@@ -150,15 +150,15 @@ public class DownloadDialogActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+        broadcastManager.registerReceiver(downloadReceiver, intentFilter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mItemViewListClickReceiver != null) {
+        if (downloadReceiver != null) {
             // broadcastManager is always set together with the receiver in broadcast().
-            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+            broadcastManager.unregisterReceiver(downloadReceiver);
         }
     }
 

@@ -53,8 +53,7 @@ public class CommonLoading extends AlertDialog {
         mAnim.setDuration(1000);// 设置动画持续时间
         mAnim.setRepeatCount(Animation.INFINITE);//设置重复次数
         mAnim.setRepeatMode(Animation.RESTART);
-        LinearInterpolator lir = new LinearInterpolator();
-        mAnim.setInterpolator(lir);
+        mAnim.setInterpolator(new LinearInterpolator());
         mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);//一开始就旋转
     }
 
@@ -70,8 +69,8 @@ public class CommonLoading extends AlertDialog {
         super.show();
         // Content must be set after super.show(), so the views are looked up again on each show.
         setContentView(R.layout.common_loading_layout);
-        progress = (ImageView) findViewById(R.id.progress);
-        tips = (TextView) findViewById(R.id.tips);
+        progress = findViewById(R.id.progress);
+        tips = findViewById(R.id.tips);
         // A null or empty tip falls back to the built-in loading text.
         if(TextUtils.isEmpty(strTips)) {
             tips.setText("加载中...");

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -63,8 +64,7 @@ public class FirstDialog extends Dialog {
         mAnim.setDuration(1000);// 设置动画持续时间
         mAnim.setRepeatCount(Animation.INFINITE);//设置重复次数
         mAnim.setRepeatMode(Animation.RESTART);
-        LinearInterpolator lir = new LinearInterpolator();
-        mAnim.setInterpolator(lir);
+        mAnim.setInterpolator(new LinearInterpolator());
         mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);//一开始就旋转
     }
 
@@ -167,24 +167,24 @@ public class FirstDialog extends Dialog {
                 return null;
             }
             View layout = LayoutInflater.from(context).inflate(R.layout.first_dialog, null);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Must run before show(), because requesting a window feature after content exists
             // throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.show();
             Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-            // Set after show() so it replaces the theme's width; 1.0 means full display width,
+            // Set after show() so it replaces the theme's width with the full display width,
             // e.g. 1080 px stays 1080.
-            p.width = (int) (d.getWidth() * 1.0);
+            p.width = d.getWidth();
             dialog.getWindow().setAttributes(p);
             dialog.getWindow().setContentView(layout);
 
 
-            TextView txt_title = (TextView) layout.findViewById(R.id.tv_title);
+            TextView txt_title = layout.findViewById(R.id.tv_title);
             // The layout's webView must really be a ProgressWebView, or this cast throws
             // ClassCastException.
-            ProgressWebView webView = (ProgressWebView) layout.findViewById(R.id.webView);
+            ProgressWebView webView = layout.findViewById(R.id.webView);
 
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             webView.setScrollContainer(true);
@@ -222,7 +222,7 @@ public class FirstDialog extends Dialog {
 
             // Looked up as a TextView, so the layout's left_button may be any TextView subclass.
             // The right button must be a Button.
-            TextView btn_left = (TextView) layout.findViewById(R.id.left_button);
+            TextView btn_left = layout.findViewById(R.id.left_button);
             if (leftText != null) {
                 btn_left.setText(leftText);
             }
@@ -235,7 +235,7 @@ public class FirstDialog extends Dialog {
                 }
             });
 
-            Button btn_right = (Button) layout.findViewById(R.id.right_button);
+            Button btn_right = layout.findViewById(R.id.right_button);
             if (rightText != null) {
                 btn_right.setText(rightText);
             }
@@ -316,8 +316,8 @@ public class FirstDialog extends Dialog {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
     }
 
