@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AppContext extends Application {
     public static boolean isLogin;
-    public static boolean issShowNotice;
+    public static boolean isShowNotice;
     private static Context context;
 
     public static Context getAppContext() {

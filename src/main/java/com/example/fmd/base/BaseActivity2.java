@@ -305,14 +305,14 @@ public abstract class BaseActivity2<V extends IView, P extends IPresenter<V>> ex
         String json = formatJson(data.getNotice());
         Gson gson = new Gson();
         NoticeBean noticeBean = gson.fromJson(json, NoticeBean.class);
-        AppContext.issShowNotice = true;
+        AppContext.isShowNotice = true;
         spUtil.setValue("Notice", noticeBean.getContent());
         PosintsMallConstants.isShowNotice = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusEvent(NoticeNullEvent data) {
-        AppContext.issShowNotice = false;
+        AppContext.isShowNotice = false;
         spUtil.setValue("Notice", "");
         PosintsMallConstants.isShowNotice = false;
     }

@@ -276,7 +276,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
     /**
      * Created on the thread that builds the activity, so messages are handled on the UI thread.
      * The background Timer goes through it because views may only be touched there. Message 1
-     * shows or hides the announcement from AppContext.issShowNotice. The same handler also carries
+     * shows or hides the announcement from AppContext.isShowNotice. The same handler also carries
      * the delayed video release.
      */
     private Handler handler = new Handler() {
@@ -284,7 +284,7 @@ public class GoodsDetailActivity extends BaseActivity2 implements GoodsDetailCon
         public void handleMessage(Message msg) {
             //活动展示
             if (msg.what == 1) {
-                if (AppContext.issShowNotice) {
+                if (AppContext.isShowNotice) {
                     tvAnnouncement.setVisibility(View.VISIBLE);
                     tvAnnouncement.setText(spUtil.getStringValue("Notice"));
                 } else {

@@ -53,7 +53,7 @@ public class GoodsDetailActivityTest {
     public void setUp() {
         TestSupport.server();
         AppContext.isLogin = false;
-        AppContext.issShowNotice = false;
+        AppContext.isShowNotice = false;
     }
 
     private static GoodsDetailActivity open(String goodsId) {

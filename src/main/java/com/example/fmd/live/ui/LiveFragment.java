@@ -152,7 +152,7 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
     /**
      * Receives the what == 1 ticks from the timer in initViews, because the timer thread must not
      * touch views. The view is re-read on every tick, so the announcement follows
-     * AppContext.issShowNotice and the stored "Notice" text. The null checks cover ticks that
+     * AppContext.isShowNotice and the stored "Notice" text. The null checks cover ticks that
      * arrive after the bound views are cleared.
      */
     private Handler handler = new Handler() {
@@ -160,7 +160,7 @@ public class LiveFragment extends BaseFragment implements LiveFragmentContract.V
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (AppContext.issShowNotice) {
+                    if (AppContext.isShowNotice) {
                         if (null != tvAnnouncement) {
                             tvAnnouncement.setVisibility(View.VISIBLE);
                             tvAnnouncement.setText(spUtil.getStringValue("Notice"));

@@ -141,7 +141,7 @@ public class ContentFragment extends BaseFragment implements NewsletterFragmentC
         videoList.addAll(shortVideoListBean.getRecords());
         hasMore = shortVideoListBean.getRecords().size() >= pageSize;
         adapter.notifyDataSetChanged();
-        if (AppContext.issShowNotice) {
+        if (AppContext.isShowNotice) {
             tvAnnouncement.setVisibility(View.VISIBLE);
             tvAnnouncement.setText(new SpUtil(getContext()).getStringValue("Notice"));
         } else {

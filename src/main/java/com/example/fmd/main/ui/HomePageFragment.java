@@ -243,7 +243,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
         });
         tvAnnouncement.setSelected(true);
 
-        if (AppContext.issShowNotice) {
+        if (AppContext.isShowNotice) {
             tvAnnouncement.setVisibility(View.VISIBLE);
             tvAnnouncement.setText(spUtil.getStringValue("Notice"));
         } else {
@@ -483,10 +483,10 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-                // Rereads both AppContext.issShowNotice and the stored "Notice" on every tick, so
+                // Rereads both AppContext.isShowNotice and the stored "Notice" on every tick, so
                 // a change to either shows up within one 5 s period without a reload.
                 if (msg.what == 1) {
-                    if (AppContext.issShowNotice) {
+                    if (AppContext.isShowNotice) {
                         if (tvAnnouncement != null) {
                             tvAnnouncement.setVisibility(View.VISIBLE);
                             tvAnnouncement.setText(spUtil.getStringValue("Notice"));
