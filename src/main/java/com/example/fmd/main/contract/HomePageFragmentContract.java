@@ -29,7 +29,7 @@ public interface HomePageFragmentContract {
 
     void getHotFightError(String message);
 
-    void getBargainListtSuccess(ArrayList<HaggleRecordsBean> mHaggleRecordsBeans);
+    void getBargainListSuccess(ArrayList<HaggleRecordsBean> mHaggleRecordsBeans);
 
     void getBargainListtError(String message);
 

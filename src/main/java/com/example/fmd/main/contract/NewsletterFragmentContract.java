@@ -9,7 +9,7 @@ public interface NewsletterFragmentContract {
     /**
      * Success also passes a type string along with the list.
      */
-    void shortVideoListnSuccess(ShortVideoListBean shortVideoListBean,String type);
+    void shortVideoListSuccess(ShortVideoListBean shortVideoListBean,String type);
 
     void shortVideoListError(String message);
   }

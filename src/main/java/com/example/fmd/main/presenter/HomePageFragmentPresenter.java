@@ -113,7 +113,7 @@ public class HomePageFragmentPresenter extends BasePresenter<HomePageFragmentCon
             @Override
             public void onSuccess(ListResultBean<HaggleRecordsBean> response) {
                 if (view != null) {
-                    view.getBargainListtSuccess(response.records);
+                    view.getBargainListSuccess(response.records);
                 }
             }
 

@@ -21,7 +21,7 @@ public class NewsletterFragmentPresenter extends BasePresenter<NewsletterFragmen
             @Override
             public void onSuccess(ShortVideoListBean data) {
                 if (view != null) {
-                    view.shortVideoListnSuccess(data, String.valueOf(page));
+                    view.shortVideoListSuccess(data, String.valueOf(page));
                 }
             }
 

@@ -131,7 +131,7 @@ public class ContentFragment extends BaseFragment implements NewsletterFragmentC
      * ends the paging.
      */
     @Override
-    public void shortVideoListnSuccess(ShortVideoListBean shortVideoListBean, String type) {
+    public void shortVideoListSuccess(ShortVideoListBean shortVideoListBean, String type) {
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
         page = Integer.parseInt(type);

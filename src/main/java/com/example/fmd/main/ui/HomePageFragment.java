@@ -502,7 +502,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
     };
 
     @Override
-    public void getBargainListtSuccess(ArrayList<HaggleRecordsBean> haggleRecordsBeanArrayList) {
+    public void getBargainListSuccess(ArrayList<HaggleRecordsBean> haggleRecordsBeanArrayList) {
         // The cache is written before the size check, so an empty result also replaces the cached
         // list. The next start then shows no cached items.
         spUtil.setDataList("BargainList",haggleRecordsBeanArrayList);
