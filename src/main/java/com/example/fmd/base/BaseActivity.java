@@ -273,7 +273,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 页面总线程时间
      */
-    private static final int AVAIABLE_INTERVAL = 30 * 1000;
+    private static final int AVAILABLE_INTERVAL = 30 * 1000;
     private long mStartTime = 0;
     private long mEndTime = 0;
     private long mLastInterval = 0;
@@ -420,7 +420,7 @@ public class BaseActivity extends AppCompatActivity {
         // the start time is reset. After a pause mEndTime is later than mStartTime, so the
         // difference is negative and the start time is kept.
         long onResumeInterval = mStartTime - mEndTime;
-        if (onResumeInterval > AVAIABLE_INTERVAL) {
+        if (onResumeInterval > AVAILABLE_INTERVAL) {
             mLastInterval = onResumeInterval;
             mStartTime = System.currentTimeMillis();
             mEndTime = 0;

@@ -133,7 +133,7 @@ public class TimeUtils {
      * @param sdf
      * @return
      */
-    public static long stringDateFromatToInLong(String dateStr, SimpleDateFormat sdf) throws ParseException {
+    public static long stringDateFormatToInLong(String dateStr, SimpleDateFormat sdf) throws ParseException {
         return sdf.parse(dateStr).getTime();
     }
 

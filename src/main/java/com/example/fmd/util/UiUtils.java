@@ -28,7 +28,7 @@ public class UiUtils {
      * @return
      */
     public static String[] getStringArray(int stringArray) {
-        return getResourse().getStringArray(stringArray);
+        return getResource().getStringArray(stringArray);
     }
 
     /**
@@ -37,7 +37,7 @@ public class UiUtils {
      * @return
      */
     public static int[] getIntArray(int intArray) {
-        return getResourse().getIntArray(intArray);
+        return getResource().getIntArray(intArray);
     }
 
     /**
@@ -47,11 +47,11 @@ public class UiUtils {
      * @return
      */
     public static int getColor(int resColorId) {
-        return getResourse().getColor(resColorId);
+        return getResource().getColor(resColorId);
     }
 
     public static String getString(int resStringId) {
-        return getResourse().getString(resStringId);
+        return getResource().getString(resStringId);
     }
 
     /**
@@ -59,12 +59,12 @@ public class UiUtils {
      *
      * @return
      */
-    public static Resources getResourse() {
+    public static Resources getResource() {
         return getContext().getResources();
     }
 
     public static float getDimension(int resDimensId) {
-        return getResourse().getDimension(resDimensId);
+        return getResource().getDimension(resDimensId);
     }
 
     /**
@@ -135,7 +135,7 @@ public class UiUtils {
      * @return
      */
     public static Drawable getDrawable(int resId) {
-        return getResourse().getDrawable(resId);
+        return getResource().getDrawable(resId);
     }
 
     public static <T extends Context> void jumpToPage(T context, Class<?> cls) {

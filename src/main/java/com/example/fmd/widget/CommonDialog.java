@@ -42,7 +42,7 @@ public class CommonDialog extends AlertDialog {
 
         private int imageType = RIGHT;
 
-        public iconBuilder iamgeType(int imageType) {
+        public iconBuilder imageType(int imageType) {
             this.imageType = imageType;
             return this;
         }

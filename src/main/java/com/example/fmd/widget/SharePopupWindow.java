@@ -25,13 +25,13 @@ import java.io.ByteArrayOutputStream;
  * Bottom popup that shares a web page to WeChat friends or moments.
  */
 public class SharePopupWindow extends PopupWindow {
-    public interface OnShareyClickListener {
+    public interface OnShareClickListener {
         void onShare();
     }
 
     private final Activity activity;
     private final View anchor;
-    private OnShareyClickListener listener;
+    private OnShareClickListener listener;
     private String title;
     private String content;
     private String webpageUrl;
@@ -59,7 +59,7 @@ public class SharePopupWindow extends PopupWindow {
         this.webpageUrl = webpageUrl;
     }
 
-    public void setListener(OnShareyClickListener listener) {
+    public void setListener(OnShareClickListener listener) {
         this.listener = listener;
     }
 

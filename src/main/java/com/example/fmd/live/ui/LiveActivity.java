@@ -660,7 +660,7 @@ public class LiveActivity extends BaseActivity2 implements IMLVBLiveRoomListener
                 SharePopupWindow window = new SharePopupWindow(this, btnShare);
                 String url = "https://m.shop.example/user/live?roomId=" + liveDetailBean.getId();
                 window.setShareParam(liveName, userName, "", "", url);
-                window.setListener(new SharePopupWindow.OnShareyClickListener() {
+                window.setListener(new SharePopupWindow.OnShareClickListener() {
                     @Override
                     public void onShare() {
                     }
