@@ -134,7 +134,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             @Override
             public void onClick(View view) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("1/" + attachmentEntityList.size());
                 vpBanner.setCurrentItem(0);
                 mTypeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
                 mTypeVideo.setBackgroundResource(R.drawable.shape_green_buttonbg);
@@ -145,7 +145,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             @Override
             public void onClick(View view) {
                 vpBanner.setAdapter(loadVideoAndImageAdapter);
-                bannerNum.setText("2/" + String.valueOf(attachmentEntityList.size()));
+                bannerNum.setText("2/" + attachmentEntityList.size());
                 vpBanner.setCurrentItem(1, true);
                 mTypeImg.setBackgroundResource(R.drawable.shape_green_buttonbg);
                 mTypeVideo.setBackgroundResource(R.drawable.shape_blackbg_4d);
@@ -308,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             vpBanner.setAdapter(loadVideoAndImageAdapter);
             vpBanner.setCurrentItem(0);
             vpBanner.setOnPageChangeListener(this);
-            bannerNum.setText("1/" + String.valueOf(attachmentEntityList.size()));
+            bannerNum.setText("1/" + attachmentEntityList.size());
         }
 
         // wasPlaying is set by onPause from the player's state, so playback resumes only if the
@@ -391,8 +391,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     public void onPageSelected(int position) {
         Log.e("当前页", position + "");
         // Page numbers are 1-based for display. For example, page index 2 of 5 shows "3/5".
-        bannerNum.setText(String.valueOf(position % attachmentEntityList.size() + 1)
-                + "/" + String.valueOf(attachmentEntityList.size()));
+        bannerNum.setText((position % attachmentEntityList.size() + 1)
+                + "/" + attachmentEntityList.size());
         // Page 0 highlights the video tab; any other page highlights the image tab.
         if (position % attachmentEntityList.size() == 0) {
             mTypeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);

@@ -73,7 +73,7 @@ public class VideoBanner extends FrameLayout {
             @Override
             public void onPageSelected(final int position) {
                 Log.e("当前页", "" + position);
-                bannerNum.setText(String.valueOf(position % bannerList.size() + 1) + "/" + String.valueOf(bannerList.size()));
+                bannerNum.setText((position % bannerList.size() + 1) + "/" + bannerList.size());
                 // Positions that map to entry 0 highlight the video tab and all others the image
                 // tab, so the video is expected first in the list.
                 if (position % bannerList.size() == 0) {
@@ -90,7 +90,7 @@ public class VideoBanner extends FrameLayout {
 
 
         bannerNum = bannerLayout.findViewById(R.id.banner_num);
-        bannerNum.setText("1" + "/" + String.valueOf(bannerList.size()));
+        bannerNum.setText("1/" + bannerList.size());
 
 
         mTypeVideo = bannerLayout.findViewById(R.id.type_video);
@@ -103,7 +103,7 @@ public class VideoBanner extends FrameLayout {
             public void onClick(View v) {
                 banner.setAdapter(loadVideoAndImageAdapter);
 
-                bannerNum.setText("1" + "/" + String.valueOf(bannerList.size()));
+                bannerNum.setText("1/" + bannerList.size());
                 banner.setCurrentItem(0);
                 mTypeImg.setBackgroundResource(R.drawable.shape_blackbg_4d);
                 mTypeVideo.setBackgroundResource(R.drawable.shape_green_buttonbg);
@@ -117,7 +117,7 @@ public class VideoBanner extends FrameLayout {
             public void onClick(View v) {
                 banner.setAdapter(loadVideoAndImageAdapter);
 
-                bannerNum.setText("2" + "/" + String.valueOf(bannerList.size()));
+                bannerNum.setText("2/" + bannerList.size());
 
                 // Jumps to entry 1, matching the "2/n" counter set just above.
                 banner.setCurrentItem(1, true);
