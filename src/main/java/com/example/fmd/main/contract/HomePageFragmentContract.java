@@ -65,6 +65,6 @@ public interface HomePageFragmentContract {
 
     void getUsersig(String userId);
 
-    void getTempUsersig(String userId);
+    void getTempUsersig(String deviceId);
   }
 }

@@ -177,9 +177,9 @@ public class HomePageFragmentPresenter extends BasePresenter<HomePageFragmentCon
     }
 
     @Override
-    public void getTempUsersig(String userId) {
+    public void getTempUsersig(String deviceId) {
         final HomePageFragmentContract.View view = getView();
-        interactor.getTempUsersig(userId, new RequestCallBack<String>() {
+        interactor.getTempUsersig(deviceId, new RequestCallBack<String>() {
             @Override
             public void beforeRequest() {
 

@@ -602,19 +602,19 @@ public class MainTabActivity extends BaseActivity2 implements MainTabActivityCon
 
     @Override
     public void checkVersionSuccess(VersionBean data) {
-        String versionCode = Utils.getVersionName(getApplicationContext());
+        String versionName = Utils.getVersionName(getApplicationContext());
         String downUrl = data.getDownUrl();
         String content = data.getContent();
         // The update check runs only when versionName, versionCode and downUrl are all non-empty.
         if (!StringUtils.isEmpty(data.getVersionName()) && !StringUtils.isEmpty(data.getVersionCode().toString()) && !StringUtils.isEmpty(data.getDownUrl())) {
             String newVersionCode = data.getVersionName();
-            Log.e("版本号", versionCode);
-            // The local version code string is compared with the remote versionName. A negative
+            Log.e("版本号", versionName);
+            // The local version name is compared with the remote versionName. A negative
             // result from UpdateUtils.compareVersion leads to the alert, which is always shown
             // with the force flag true.
-            int updateVersionCode = UpdateUtils.compareVersion(versionCode, newVersionCode);
+            int updateVersionCode = UpdateUtils.compareVersion(versionName, newVersionCode);
             if (updateVersionCode < 0) {
-                updateVersionCode = UpdateUtils.compareVersion(versionCode, "1.0.0");
+                updateVersionCode = UpdateUtils.compareVersion(versionName, "1.0.0");
                 if (updateVersionCode < 0) {
                     UpdateUtils.showForceAlert(this, downUrl, content, true, newVersionCode + "");
                 } else {
