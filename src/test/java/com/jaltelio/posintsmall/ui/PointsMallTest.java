@@ -108,8 +108,13 @@ public class PointsMallTest {
 
     @Test
     public void leavingTheMallStopsItsNoticeTimer() throws Exception {
+        sp.setValue("AllIntegral", 0);
         ActivityController<MallMainActivity> screen = Robolectric.buildActivity(MallMainActivity.class).setup();
         View notice = screen.get().findViewById(R.id.tv_announcement);
+        // Both requests answer before leaving, so no late answer reaches the destroyed screen.
+        RecyclerView goods = screen.get().findViewById(R.id.goods_recycle);
+        waitUntil(() -> count(goods) == db.table("mall_goods").size());
+        waitUntil(() -> text(screen.get().getWindow().getDecorView(), R.id.posints_num).equals(String.valueOf(points())));
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         PosintsMallConstants.isShowNotice = true;
